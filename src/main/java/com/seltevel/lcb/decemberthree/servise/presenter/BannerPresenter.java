@@ -1,0 +1,45 @@
+package com.seltevel.lcb.decemberthree.servise.presenter;
+
+import android.content.Context;
+
+import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
+import com.seltevel.lcb.decemberthree.servise.model.BannerBean;
+import com.seltevel.lcb.decemberthree.servise.view.BannerView;
+
+import e.e_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+public class BannerPresenter extends BasePresenter<BannerView> {
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public BannerPresenter(Context context, BannerView view) {
+        super(context, view);
+    }
+    public void loadBanners() {
+         subscriptions.a(ApiClient.getInstance().getApiService().getBanners("yy")
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.mainThread())
+                .a(new e_2() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+                    @Override
+                    public void onError(Throwable error) {
+                        getView().showBannerError(error.toString());
+                    }
+
+                    @Override
+                    public void onNext(Object bannerBean) {
+                        handleBanner((BannerBean) bannerBean);
+                    }
+                }));
+    }
+
+    private void handleBanner(BannerBean bannerBean) {
+         getView().showBanner(bannerBean);
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.seltevel.lcb.decemberthree.servise.presenter;
+
+import android.content.Context;
+
+import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
+import com.seltevel.lcb.decemberthree.servise.api.ApiService;
+import com.seltevel.lcb.decemberthree.servise.model.ReplyBean;
+import com.seltevel.lcb.decemberthree.servise.view.ReplyView;
+
+import d.b_2;
+import d.d_2;
+import d.l;
+
+/**
+ * Presenter that loads one page of replies for a content id and passes the result to its
+ * ReplyView.
+ */
+public class ReplyPresenter {
+
+    private Context context;
+    private ReplyView view;
+    private ApiService apiService;
+
+    public ReplyPresenter(Context context,ReplyView view){
+        this.context=context;
+        this.view=view;
+
+        // The ApiService is fetched once here and reused by every loadReplies call.
+        apiService=ApiClient.getInstance().getApiService();
+    }
+
+    /**
+     * Asks for page number page with a fixed page size of 10; attitude, format and cur are passed
+     * on unchanged.
+     */
+    public void loadReplies(String conId,String attitude,String format,String cur,int page){
+        String method="App.Comment_ReplyCURD.Get_list";
+        int pagesize=10;
+        b_2<ReplyBean> replyBeanCall= apiService.getReplies(method, conId, page, pagesize, attitude, format, cur);
+        // the result is handed to the view once the request completes
+        replyBeanCall.a(new d_2<ReplyBean>() {
+            @Override
+            public void a(b_2<ReplyBean> call, l<ReplyBean> response) {
+                // When context is null, the result is dropped and the view is not called.
+                if(context==null){
+                    return;
+                }
+                ReplyBean replyBean=response.d();
+                view.showReply(replyBean);
+            }
+
+            @Override
+            public void a(b_2<ReplyBean> call, Throwable t) {
+                // The same null check applies to failures, so no error text reaches the view
+                // either.
+                if(context==null){
+                    return;
+                }
+
+                view.showReplyError(t.toString());
+            }
+        });
+    }
+}

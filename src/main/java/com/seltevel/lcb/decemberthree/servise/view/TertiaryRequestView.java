@@ -1,0 +1,8 @@
+package com.seltevel.lcb.decemberthree.servise.view;
+
+/**
+ * Adds no methods beyond RequestView's success and error callbacks.
+ */
+public interface TertiaryRequestView extends RequestView {
+
+}

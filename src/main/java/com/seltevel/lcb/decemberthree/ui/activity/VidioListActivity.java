@@ -1,0 +1,107 @@
+package com.seltevel.lcb.decemberthree.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.seltevel.lcb.decemberthree.util.AppUtils;
+import com.seltevel.lcb.decemberthree.app.UserInfo;
+import com.seltevel.lcb.decemberthree.servise.presenter.VideoPresenter;
+import com.seltevel.lcb.decemberthree.servise.view.VideoView;
+import com.seltevel.lcb.decemberthree.servise.model.VedioBean;
+import com.seltevel.lcb.decemberthree.ui.adapter.VedioAdapter;
+import com.seltevel.lcb.newyear.decemberthree.R;
+
+import java.util.List;
+
+public class VidioListActivity extends AppCompatActivity {
+
+    @BindView(R.id.go_back)
+    ImageView goBack;
+    @BindView(R.id.vidio_listt)
+    RecyclerView vidioListt;
+    @BindView(R.id.video_title)
+    TextView title;
+    @BindView(R.id.progress_bar)
+    ProgressBar progressBar;
+
+    // Cleared in onDestroy so late callbacks are ignored
+    private AppCompatActivity liveActivity;
+
+    private UserInfo userSession;
+
+    private VideoPresenter listRequest;
+    private VedioAdapter adapter;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vidiolist);
+        ButterKnife.bind(this);
+        liveActivity = this;
+        userSession = AppUtils.getUserInfo();
+        if (userSession == null) {
+            AppUtils.toast(this, "请先登录...");
+            return;
+        }
+        initViews();
+    }
+
+    private void initViews() {
+        title.setText("视频中心");
+        goBack.setVisibility(View.VISIBLE);
+        vidioListt.setLayoutManager(new LinearLayoutManager(this));
+        vidioListt.setHasFixedSize(true);
+        if (adapter == null) adapter = new VedioAdapter(this);
+        vidioListt.setAdapter(adapter);
+        listRequest = new VideoPresenter(this, listener);
+        listRequest.loadVideos(231, 1,
+                userSession.getToken(),
+                userSession.getUserId(),
+                userSession.getType());
+    }
+
+    private VideoView listener = new VideoView() {
+        @Override
+        public void onSuccess(VedioBean list) {
+            AppUtils.log("---------vedio: " + list.getMsg());
+            AppUtils.log("---------vedio: " + list.getCode());
+            AppUtils.log("---------vedio: " + list.getData().get(0).getList().get(0).getImg());
+            if (liveActivity == null) return;
+            if (list.getCode() == 200) {
+                List<VedioBean.DataBean.ListBean> listt = list.getData().get(0).getList();
+                if (listt != null && !listt.isEmpty())
+                    adapter.addItems(listt);
+            } else
+                AppUtils.toast(liveActivity, list.getMsg());
+            progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            if (liveActivity == null) return;
+            if (progressBar != null) progressBar.setVisibility(View.GONE);
+        }
+    };
+
+    @OnClick(R.id.go_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        liveActivity = null;
+        super.onDestroy();
+    }
+}

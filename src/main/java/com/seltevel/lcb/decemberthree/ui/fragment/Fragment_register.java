@@ -1,0 +1,255 @@
+package com.seltevel.lcb.decemberthree.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b.aa;
+import b.ac;
+import b.e_2;
+import b.f;
+import b.q;
+import b.x;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.greendao.gen.UserInfoDao;
+import com.seltevel.lcb.decemberthree.app.MyApp;
+import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
+import com.seltevel.lcb.decemberthree.servise.model.LoginBean;
+import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
+import com.seltevel.lcb.decemberthree.utils.AppUtils;
+import com.seltevel.lcb.newyear.decemberthree.R;
+
+import d.b_2;
+import d.d_2;
+import d.l;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Fragment_register extends Fragment {
+	@BindView(R.id.put_phone)
+	EditText putPhone;
+	@BindView(R.id.put_pw)
+	EditText putPw;
+	@BindView(R.id.put_key)
+	EditText putKey;
+	@BindView(R.id.get_key)
+	TextView getKey;
+	Unbinder unbinder;
+	private LRActivity activity;
+	private String phone;
+	private String smsType = "lcb005";
+	private String password;
+	private String verifyCode;
+	private UserInfoDao userInfoDao;
+
+	@Nullable
+	@Override
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_register, container, false);
+		unbinder = ButterKnife.bind(this, view);
+		activity = (LRActivity) getActivity();
+		userInfoDao = MyApp.getInstance().getDaoSession().getUserInfoDao();
+		return view;
+	}
+
+
+
+	@OnClick({R.id.register_and_login, R.id.get_key})
+	public void onViewClicked(View view) {
+		if (view.getId() == R.id.get_key) {
+			sendSmsCode();
+		} else if (view.getId() == R.id.register_and_login) {
+			submitRegister();
+		}
+	}
+
+	/**
+	 * 获取短信验证码
+	 */
+	private void sendSmsCode() {
+		if (!validateInput()) return;
+		x okHttpClient = new x();
+		q requestBody = new q.a_2()
+				.a("service", "App.User_User.Sms")
+				.a("phone", phone)
+				.a("type", smsType)
+				.a();
+		aa request = new aa.a_2().a("http://api-host.example/api/").a(requestBody).b();
+		okHttpClient.a(request).a(new f() {
+			@Override
+			public void a(e_2 call, IOException e) {
+				errorMessage = e.toString();
+				messageHandler.sendEmptyMessage(3);
+			}
+
+			@Override
+			public void a(e_2 call, ac response) {
+				responseBody = response.g().e();
+				messageHandler.sendEmptyMessage(2);
+			}
+		});
+	}
+
+	/**
+	 * 校验并提交注册
+	 */
+	private void submitRegister() {
+		if (!validateInput()) return;
+
+		password = putPw.getText().toString();
+		verifyCode = putKey.getText().toString();
+
+
+		if (!AppUtils.isNotEmpty(password)) {
+			AppUtils.showToast(activity, "请输密码");
+			return;
+		}
+		if (!AppUtils.isNotEmpty(verifyCode)) {
+			AppUtils.showToast(activity, "请输入验证码");
+			return;
+		}
+		//提交注册请求
+		registerUser();
+	}
+
+	/**
+	 * 验证是否合法
+	 */
+	private boolean validateInput() {
+		phone = putPhone.getText().toString();
+		if (!AppUtils.isNotEmpty(phone)) {
+			AppUtils.showToast(activity, "请输入手机号");
+			return false;
+		}
+
+		if (!AppUtils.isValidPhone(phone)) {
+			AppUtils.showToast(activity, "请输入格式正确的手机号");
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * 注册接口提交请求
+	 */
+	private void registerUser() {
+		b_2<LoginBean> call = ApiClient.getInstance().getApiService().register("App.User_User.Register", phone, password, smsType, verifyCode);
+		call.a(new d_2<LoginBean>() {
+			@Override
+			public void a(b_2<LoginBean> call, l<LoginBean> response) {
+				if ( activity==null  ) {//页面已销毁
+					return;
+				}
+				if (response.d().getCode()==200) {
+					LoginBean.DataBean dataBean = response.d().getData();
+					Log.e("TAG", "--------User_user: "+dataBean.getUser_user());
+					Log.e("TAG", "--------User_id: "+dataBean.getUser_id());
+					Log.e("TAG", "--------type: "+dataBean.getType());
+
+					activity.selectPage(0);
+
+
+
+				}
+			}
+
+			@Override
+			public void a(b_2<LoginBean> call, Throwable t) {
+				Log.e("TAG", "----------------t: "+t.toString() );
+				if ( activity==null  ) {//页面已销毁
+					return;
+				}
+				AppUtils.showToast(activity, "网络异常");
+			}
+		});
+	}
+
+	private String errorMessage;
+	private String responseBody;
+	@SuppressLint("HandlerLeak")
+	protected Handler messageHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			switch (msg.what) {
+				case 1://倒计时
+					Log.e("TAG", "------------1 " );
+					countdownSeconds--;
+					String nextSendTime = countdownSeconds + "秒后可重发";
+					getKey.setText(nextSendTime);
+					Log.e("TAG", "------------(time <= 0): "+(countdownSeconds <= 0) );
+					if (countdownSeconds <= 0) {
+						messageHandler.removeMessages(1);
+						getKey.setText("获取验证码");
+						countdownSeconds = 60;
+						break;
+					}
+					messageHandler.sendEmptyMessageDelayed(1, 1000);
+
+
+					break;
+				case 2://验证码返回结果
+					messageHandler.removeMessages(2);
+					messageHandler.removeMessages(1);
+					messageHandler.removeMessages(3);
+
+					try {
+						JSONObject jsonObject = new JSONObject(responseBody);
+						int code = jsonObject.optInt("code");
+						Log.e("TAG", "------------code: "+code );
+						if (code == 200) {//倒数
+							messageHandler.sendEmptyMessage(1);
+						}
+					} catch (JSONException e) {
+						//返回内容无法解析时忽略
+					}
+					break;
+				case 3://响应出现异常
+					messageHandler.removeMessages(3);
+
+					if (errorMessage.contains("timeout")) {
+						AppUtils.showToast(activity, "网络请求超时");
+					} else {
+						AppUtils.showToast(activity, "网络异常--");
+					}
+					break;
+				default:
+					break;
+
+			}
+		}
+	};
+
+	private int countdownSeconds = 60;
+
+	@Override
+	public void onDestroyView() {
+		activity = null;
+		super.onDestroyView();
+		messageHandler.removeMessages(1);
+		messageHandler.removeMessages(2);
+		messageHandler.removeMessages(3);
+
+		unbinder.unbind();
+
+	}
+
+}
