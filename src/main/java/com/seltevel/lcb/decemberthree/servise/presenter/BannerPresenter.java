@@ -6,7 +6,7 @@ import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.servise.model.BannerBean;
 import com.seltevel.lcb.decemberthree.servise.view.BannerView;
 
-import e.e_2;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -18,10 +18,10 @@ public class BannerPresenter extends BasePresenter<BannerView> {
         super(context, view);
     }
     public void loadBanners() {
-         subscriptions.a(ApiClient.getInstance().getApiService().getBanners("yy")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+         subscriptions.add(ApiClient.getInstance().getApiService().getBanners("yy")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

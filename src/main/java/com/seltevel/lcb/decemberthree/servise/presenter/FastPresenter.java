@@ -6,7 +6,7 @@ import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.servise.model.FastBean;
 import com.seltevel.lcb.decemberthree.servise.view.FastView;
 
-import e.e_2;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -27,10 +27,10 @@ public class FastPresenter extends BasePresenter<FastView> {
 
     public void loadFastNews(int page) {
 
-         subscriptions.a(ApiClient.getInstance().getApiService().getFastNews("App.Mixed_Cnfol.Kx",page)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new e_2() {
+         subscriptions.add(ApiClient.getInstance().getApiService().getFastNews("App.Mixed_Cnfol.Kx",page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 

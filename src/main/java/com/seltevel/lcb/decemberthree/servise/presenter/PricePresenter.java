@@ -6,7 +6,7 @@ import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.servise.model.PriceBean;
 import com.seltevel.lcb.decemberthree.servise.view.PriceView;
 
-import e.e_2;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -19,11 +19,11 @@ public class PricePresenter extends BasePresenter<PriceView> {
     }
 
     public void loadPrice(String channel) {
-        subscriptions.a(
+        subscriptions.add(
                 ApiClient.getInstance().getApiService().getPrice("App.Mixed_Fx168.Hq",channel).
-                        b(Schedulers.c()).
-                        a(AndroidSchedulers.mainThread()).
-                        a(new e_2() {
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
+                        subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
 

@@ -7,9 +7,9 @@ import com.seltevel.lcb.decemberthree.servise.api.ApiService;
 import com.seltevel.lcb.decemberthree.servise.model.ReplyBean;
 import com.seltevel.lcb.decemberthree.servise.view.ReplyView;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Presenter that loads one page of replies for a content id and passes the result to its
@@ -36,21 +36,21 @@ public class ReplyPresenter {
     public void loadReplies(String conId,String attitude,String format,String cur,int page){
         String method="App.Comment_ReplyCURD.Get_list";
         int pagesize=10;
-        b_2<ReplyBean> replyBeanCall= apiService.getReplies(method, conId, page, pagesize, attitude, format, cur);
+        Call<ReplyBean> replyBeanCall= apiService.getReplies(method, conId, page, pagesize, attitude, format, cur);
         // the result is handed to the view once the request completes
-        replyBeanCall.a(new d_2<ReplyBean>() {
+        replyBeanCall.enqueue(new Callback<ReplyBean>() {
             @Override
-            public void a(b_2<ReplyBean> call, l<ReplyBean> response) {
+            public void onResponse(Call<ReplyBean> call, Response<ReplyBean> response) {
                 // When context is null, the result is dropped and the view is not called.
                 if(context==null){
                     return;
                 }
-                ReplyBean replyBean=response.d();
+                ReplyBean replyBean=response.body();
                 view.showReply(replyBean);
             }
 
             @Override
-            public void a(b_2<ReplyBean> call, Throwable t) {
+            public void onFailure(Call<ReplyBean> call, Throwable t) {
                 // The same null check applies to failures, so no error text reaches the view
                 // either.
                 if(context==null){

@@ -6,9 +6,9 @@ import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.servise.model.VedioBean;
 import com.seltevel.lcb.decemberthree.servise.view.VideoView;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Presenter that loads one page of videos and passes the result to its VideoView.
@@ -26,17 +26,17 @@ public class VideoPresenter {
     public void loadVideos(int page,int id,String format,String cur,String attitude){
         // The page size is fixed at 12 and sits between id and format; the other arguments keep
         // this method's parameter order.
-        b_2<VedioBean> vedioBeanCall= ApiClient.getInstance().getApiService().getVideos("App.Mixed_Fx678.Get_list",page,id,12,format,cur,attitude);
+        Call<VedioBean> vedioBeanCall= ApiClient.getInstance().getApiService().getVideos("App.Mixed_Fx678.Get_list",page,id,12,format,cur,attitude);
         // the result is handed to the view once the request completes
-        vedioBeanCall.a(new d_2<VedioBean>() {
+        vedioBeanCall.enqueue(new Callback<VedioBean>() {
             @Override
-            public void a(b_2<VedioBean> call, l<VedioBean> response) {
-                VedioBean vedioBean=response.d();
+            public void onResponse(Call<VedioBean> call, Response<VedioBean> response) {
+                VedioBean vedioBean=response.body();
                 view.showVideo(vedioBean);
             }
 
             @Override
-            public void a(b_2<VedioBean> call, Throwable t) {
+            public void onFailure(Call<VedioBean> call, Throwable t) {
                 // The view gets only the throwable's toString text, with no stack trace.
                 view.showVideoError(t.toString());
             }

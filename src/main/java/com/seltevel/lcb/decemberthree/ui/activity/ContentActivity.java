@@ -115,7 +115,7 @@ public class ContentActivity extends AppCompatActivity {
         }
 
         @Override
-        public void showMessage(RequestSuccessfulBean bean) {
+        public void onRequestSuccess(RequestSuccessfulBean bean) {
             if (activity == null) {
                 return;
             }
@@ -125,7 +125,7 @@ public class ContentActivity extends AppCompatActivity {
         }
 
         @Override
-        public void showMessageError(String errorMessage) {
+        public void onRequestError(String errorMessage) {
             AppUtils.showToast(activity, errorMessage);
         }
     };

@@ -23,7 +23,7 @@ import com.seltevel.lcb.decemberthree.ui.adapter.FastAdapter;
 import com.seltevel.lcb.newyear.decemberthree.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
@@ -59,11 +59,11 @@ public class FastActivity extends AppCompatActivity {
             if (list != null) {
                 adapter.addItems(list.getData());
             } else {
-                mrFreshLayout.a(false);
+                mrFreshLayout.setEnableLoadMore(false);
             }
 
-            mrFreshLayout.g();
-            mrFreshLayout.h();
+            mrFreshLayout.finishRefresh();
+            mrFreshLayout.finishLoadMore();
             mrParogressbar.setVisibility(View.GONE);
         }
 
@@ -107,9 +107,9 @@ public class FastActivity extends AppCompatActivity {
 
     private void setupRefresh() {
         // load the next page
-        mrFreshLayout.a(new a() {
+        mrFreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so each load-more asks for the page
                 // after the last one requested.
                 page++;

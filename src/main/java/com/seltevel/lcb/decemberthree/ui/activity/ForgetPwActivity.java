@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.greendao.gen.UserInfoDao;
-import com.seltevel.lcb.decemberthree.utils.AppUtils;
+import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
 import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
@@ -227,7 +227,7 @@ public class ForgetPwActivity extends AppCompatActivity {
      * directly.
      */
     private void resetPassword() {
-     ApiClient.getInstance().getApiService().forgetPassword(phone, verifyCode, password)
+     ApiClient.getInstance().getApiService().retrievePassword(phone, verifyCode, password)
                .enqueue(new retrofit2.Callback<FogetBean>() {
                    @Override
                    public void onResponse(retrofit2.Call<FogetBean> call, retrofit2.Response<FogetBean> response) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.seltevel.lcb.decemberthree.utils.AppUtils;
+import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.decemberthree.ui.adapter.FAdapter;
 import com.seltevel.lcb.decemberthree.ui.fragment.Fragment_Login;
 import com.seltevel.lcb.decemberthree.ui.fragment.Fragment_register;

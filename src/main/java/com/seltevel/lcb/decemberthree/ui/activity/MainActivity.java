@@ -36,13 +36,13 @@ public class MainActivity extends AppCompatActivity {
     private void initTabs() {
         // Entries are chained in display order: home, found, square, personal. Each one pairs a
         // title, a state drawable and a fragment class.
-        mainBottomTabBar.a(getSupportFragmentManager())
-                .a(8, 2, 8)
-                .a(getResources().getColor(R.color.colorPrimary),
+        mainBottomTabBar.init(getSupportFragmentManager())
+                .setTabPadding(8, 2, 8)
+                .setChangeColor(getResources().getColor(R.color.colorPrimary),
                         getResources().getColor(R.color.text_assistant))
-                .a("首页",  R.drawable.home_state,Fragment_Home.class)
-                .a("发现", R.drawable.found_state,Fragment_Found.class)
-                .a("广场", R.drawable.community_state,Fragment_Sqaure.class)
-                .a("我的",  R.drawable.personal_state,Fragment_Personal.class);
+                .addTabItem("首页",  R.drawable.home_state,Fragment_Home.class)
+                .addTabItem("发现", R.drawable.found_state,Fragment_Found.class)
+                .addTabItem("广场", R.drawable.community_state,Fragment_Sqaure.class)
+                .addTabItem("我的",  R.drawable.personal_state,Fragment_Personal.class);
     }
 }

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.greendao.gen.UserInfoDao;
-import com.seltevel.lcb.decemberthree.utils.ItemClickListener;
-import com.seltevel.lcb.decemberthree.utils.AppUtils;
+import com.seltevel.lcb.decemberthree.util.ItemClickListener;
+import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
 import com.seltevel.lcb.decemberthree.servise.presenter.CollectListPresenter;
@@ -25,9 +25,9 @@ import com.seltevel.lcb.decemberthree.servise.model.MyCollectBean;
 import com.seltevel.lcb.decemberthree.ui.adapter.MyCollectAdapter;
 import com.seltevel.lcb.newyear.decemberthree.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -73,8 +73,8 @@ public class MyCollectActivity extends AppCompatActivity {
             setupRefresh();
         } else {
             progressbar.setVisibility(View.GONE);
-            mrFreshLayout.a(false);
-            mrFreshLayout.b(false);
+            mrFreshLayout.setEnableLoadMore(false);
+            mrFreshLayout.setEnableRefresh(false);
             mrUnlogin.setVisibility(View.VISIBLE);
         }
     }
@@ -164,25 +164,25 @@ public class MyCollectActivity extends AppCompatActivity {
      */
     private void finishRefresh(boolean loadMore) {
         if (!loadMore) {
-            mrFreshLayout.a(false);
+            mrFreshLayout.setEnableLoadMore(false);
         }
         progressbar.setVisibility(View.GONE);
-        mrFreshLayout.h();
-        mrFreshLayout.g();
+        mrFreshLayout.finishLoadMore();
+        mrFreshLayout.finishRefresh();
         String size = "";
         if (adapter.getItems() == null) {
             size = "0";
         } else {
             size = adapter.getItems().size() + "";
         }
-        userInfo.setCollectCount(size);
+        userInfo.setCollectNum(size);
         userInfoDao.update(userInfo);
     }
 
     private void setupRefresh() {
-        mrFreshLayout.a(new c_2() {
+        mrFreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 and clears the shown items so old rows are not kept
                 // above the new ones.
                 page = 1;
@@ -194,9 +194,9 @@ public class MyCollectActivity extends AppCompatActivity {
                 collectLoader.loadCollects(userInfo.getUserId(), userInfo.getToken(), userInfo.getType(), page);
             }
         });
-        mrFreshLayout.a(new a_2() {
+        mrFreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the next page is requested.
                 page++;
                 collectLoader.loadCollects(userInfo.getUserId(), userInfo.getToken(), userInfo.getType(), page);

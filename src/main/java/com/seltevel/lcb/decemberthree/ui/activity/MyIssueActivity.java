@@ -25,8 +25,8 @@ import com.seltevel.lcb.decemberthree.ui.adapter.SquareAdapter;
 import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.newyear.decemberthree.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -68,8 +68,8 @@ public class MyIssueActivity extends AppCompatActivity {
             setupRefresh();
         } else {
             mrProgressbar.setVisibility(View.GONE);
-            mrFreshLayout.a(false);//设置刷新状态
-            mrFreshLayout.b(false);//设置加载状态
+            mrFreshLayout.setEnableLoadMore(false);//设置刷新状态
+            mrFreshLayout.setEnableRefresh(false);//设置加载状态
             mrUnlogin.setVisibility(View.VISIBLE);
         }
     }
@@ -119,10 +119,10 @@ public class MyIssueActivity extends AppCompatActivity {
         } else if (mrFreshLayout != null) {//结束刷新加载
             if (flag) {
             } else {
-                mrFreshLayout.a(false);
+                mrFreshLayout.setEnableLoadMore(false);
             }
-            mrFreshLayout.g();//结束刷新
-            mrFreshLayout.h();//结束加载
+            mrFreshLayout.finishRefresh();//结束刷新
+            mrFreshLayout.finishLoadMore();//结束加载
             //隐藏进度条
             if (mrProgressbar != null) {
                 mrProgressbar.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class MyIssueActivity extends AppCompatActivity {
     }
 
     private void setupRefresh() {
-        mrFreshLayout.a(new c_2() {
+        mrFreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 page = 1;
                 if (adapter.getData() != null) {
@@ -145,9 +145,9 @@ public class MyIssueActivity extends AppCompatActivity {
                 squareRequest.loadSquare(page, userInfo.getUid(), userInfo.getPhone(), userInfo.getToken());
             }
         });
-        mrFreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mrFreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 //加载更多请求
                 squareRequest.loadSquare(page, userInfo.getUid(), userInfo.getPhone(), userInfo.getToken());

@@ -47,8 +47,8 @@ public class MyWebview_ViewBinding implements Unbinder {
     target.menuBt = Utils.findRequiredViewAsType(source, com.seltevel.lcb.newyear.decemberthree.R.id.menu_bt, "field 'menuBt'", Button.class);
     // Each clickable view is also kept in a field of this binding so that unbind can remove its
     // listener.
-    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.clear_menu, "field 'b1' and method 'onViewClicked'");
-    target.b1 = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.clear_menu, "field 'b1'", Button.class);
+    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.clear_menu, "field 'clearButton' and method 'onViewClicked'");
+    target.clearButton = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.clear_menu, "field 'clearButton'", Button.class);
     clearMenuView = view;
     // DebouncingOnClickListener ignores a repeat click that arrives before the previous one has
     // been handled, so a double tap runs onViewClicked once.
@@ -58,8 +58,8 @@ public class MyWebview_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.share_menu, "field 'b2' and method 'onViewClicked'");
-    target.b2 = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.share_menu, "field 'b2'", Button.class);
+    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.share_menu, "field 'shareButton' and method 'onViewClicked'");
+    target.shareButton = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.share_menu, "field 'shareButton'", Button.class);
     shareMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class MyWebview_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.left_menu, "field 'b3' and method 'onViewClicked'");
-    target.b3 = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.left_menu, "field 'b3'", Button.class);
+    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.left_menu, "field 'leftButton' and method 'onViewClicked'");
+    target.leftButton = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.left_menu, "field 'leftButton'", Button.class);
     leftMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class MyWebview_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.qq_menu, "field 'b4' and method 'onViewClicked'");
-    target.b4 = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.qq_menu, "field 'b4'", Button.class);
+    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.qq_menu, "field 'qqButton' and method 'onViewClicked'");
+    target.qqButton = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.qq_menu, "field 'qqButton'", Button.class);
     qqMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class MyWebview_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.right_menu, "field 'b5' and method 'onViewClicked'");
-    target.b5 = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.right_menu, "field 'b5'", Button.class);
+    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.right_menu, "field 'rightButton' and method 'onViewClicked'");
+    target.rightButton = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.right_menu, "field 'rightButton'", Button.class);
     rightMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class MyWebview_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.home_menu, "field 'b6' and method 'onViewClicked'");
-    target.b6 = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.home_menu, "field 'b6'", Button.class);
+    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.home_menu, "field 'homeButton' and method 'onViewClicked'");
+    target.homeButton = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.home_menu, "field 'homeButton'", Button.class);
     homeMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class MyWebview_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.refresh_menu, "field 'b7' and method 'onViewClicked'");
-    target.b7 = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.refresh_menu, "field 'b7'", Button.class);
+    view = Utils.findRequiredView(source, com.seltevel.lcb.newyear.decemberthree.R.id.refresh_menu, "field 'refreshButton' and method 'onViewClicked'");
+    target.refreshButton = Utils.castView(view, com.seltevel.lcb.newyear.decemberthree.R.id.refresh_menu, "field 'refreshButton'", Button.class);
     refreshMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,13 +143,13 @@ public class MyWebview_ViewBinding implements Unbinder {
     target.loading = null;
     target.menu = null;
     target.menuBt = null;
-    target.b1 = null;
-    target.b2 = null;
-    target.b3 = null;
-    target.b4 = null;
-    target.b5 = null;
-    target.b6 = null;
-    target.b7 = null;
+    target.clearButton = null;
+    target.shareButton = null;
+    target.leftButton = null;
+    target.qqButton = null;
+    target.rightButton = null;
+    target.homeButton = null;
+    target.refreshButton = null;
 
     // Each anonymous listener holds the target. Removing the listeners stops the views from
     // keeping the target reachable after unbinding.

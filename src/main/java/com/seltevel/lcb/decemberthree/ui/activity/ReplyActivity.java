@@ -27,12 +27,12 @@ import com.seltevel.lcb.decemberthree.servise.model.RequestSuccessfulBean;
 import com.seltevel.lcb.decemberthree.ui.adapter.SquareReplyRepluAdapter;
 import com.seltevel.lcb.newyear.decemberthree.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class ReplyActivity extends AppCompatActivity {
                 List<ReplyBean.DataBean> data = replyBean.getData();
                 if (data!=null&&!data.isEmpty()) {
                     isSucceed=true;
-                    adapter.addData(data);
+                    adapter.setData(data);
                 }
             }
             onLoadFinished(isSucceed);
@@ -128,14 +128,14 @@ public class ReplyActivity extends AppCompatActivity {
         // When no user is logged in, onCreate returns here. activity, adapter and replyListRequest
         // then stay unset, and no list request is made.
         if (userInfo == null) {
-            mrFreshLayout.a(false);
-            mrFreshLayout.b(false);
+            mrFreshLayout.setEnableLoadMore(false);
+            mrFreshLayout.setEnableRefresh(false);
             mrParogressbar.setVisibility(View.GONE);
             mrUnlogin.setVisibility(View.VISIBLE);
             return;
         } else {
-            mrFreshLayout.a(true);
-            mrFreshLayout.b(true);
+            mrFreshLayout.setEnableLoadMore(true);
+            mrFreshLayout.setEnableRefresh(true);
             mrParogressbar.setVisibility(View.VISIBLE);
             mrUnlogin.setVisibility(View.GONE);
         }
@@ -167,16 +167,16 @@ public class ReplyActivity extends AppCompatActivity {
      */
     private void onLoadFinished(boolean isSucceed) {
         if (!isSucceed) {
-            mrFreshLayout.a(false);
+            mrFreshLayout.setEnableLoadMore(false);
         }
         mrParogressbar.setVisibility(View.GONE);
-        mrFreshLayout.h();
-        mrFreshLayout.g();
+        mrFreshLayout.finishLoadMore();
+        mrFreshLayout.finishRefresh();
     }
     private void bindRefreshListeners() {
-        mrFreshLayout.a(new c_2() {
+        mrFreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The page resets to 1 and old rows are cleared first, so the reloaded first page
                 // does not append to stale rows.
                 page = 1;
@@ -188,9 +188,9 @@ public class ReplyActivity extends AppCompatActivity {
                 replyListRequest.loadReplies(replyId,userInfo.getUserName(), userInfo.getToken(), userInfo.getUserId(), page);
             }
         });
-        mrFreshLayout.a( new com.scwang.smartrefresh.layout.d.a_2() {
+        mrFreshLayout.setOnLoadMoreListener( new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page advances before the request, so the next page's rows are appended by
                 // showReply.
                 page++;
@@ -224,14 +224,14 @@ public class ReplyActivity extends AppCompatActivity {
         // The first argument names the service action. The remaining arguments are the user's id,
         // token and name, the reply id, and the text.
         ApiClient.getInstance().getApiService().addReply("App.Comment_ReplyCURD.Add",userInfo.getUserId(), userInfo.getToken(), userInfo.getUserName(), replyId, input)
-                .a(new d_2<RequestSuccessfulBean>() {
+                .enqueue(new Callback<RequestSuccessfulBean>() {
                     @Override
-                    public void a(b_2<RequestSuccessfulBean> call, l<RequestSuccessfulBean> response) {
+                    public void onResponse(Call<RequestSuccessfulBean> call, Response<RequestSuccessfulBean> response) {
                         if(activity==null) return ;
-                        if (response.d().getCode() == 200) {
+                        if (response.body().getCode() == 200) {
                             // Only code 200 with data equal to 1 triggers the reload and clears
                             // the input. Any other code shows the server's message instead.
-                            if (response.d().getData() == 1) {
+                            if (response.body().getData() == 1) {
                                 //重置
                                 page = 1;
                                 if (adapter.getData() != null) {
@@ -244,11 +244,11 @@ public class ReplyActivity extends AppCompatActivity {
                                 mrInput.setHint("请输入...");
                             }
                         } else {
-                            AppUtils.showToast(activity, response.d().getMsg());
+                            AppUtils.showToast(activity, response.body().getMsg());
                         }
                     }
                     @Override
-                    public void a(b_2<RequestSuccessfulBean> call, Throwable t) {
+                    public void onFailure(Call<RequestSuccessfulBean> call, Throwable t) {
                         if(activity==null) return ;
                         AppUtils.showToast(activity, "网络异常");
                     }

@@ -22,15 +22,15 @@ import com.seltevel.lcb.decemberthree.servise.presenter.PricePresenter;
 import com.seltevel.lcb.decemberthree.servise.view.PriceView;
 import com.seltevel.lcb.decemberthree.ui.adapter.PriceAdapter;
 import com.seltevel.lcb.decemberthree.ui.adapter.SystemAdapte;
-import com.seltevel.lcb.decemberthree.util.OnItemClickListener;
+import com.seltevel.lcb.decemberthree.util.ItemClickListener;
 import com.seltevel.lcb.newyear.decemberthree.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import d.b_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class SeeMoreActivity extends AppCompatActivity {
         }
         recycle.setAdapter(systemAdapter);
         loadSystemMessages();
-        systemAdapter.setOnItemClickListener(new OnItemClickListener() {
+        systemAdapter.setListener(new ItemClickListener() {
             @Override
             public void onItemClick(String type, int position, String messageUrl) {
 
@@ -105,27 +105,27 @@ public class SeeMoreActivity extends AppCompatActivity {
         recycle.setAdapter(priceAdapter);
         priceRequest = new PricePresenter(activity, priceCallback);
         priceRequest.loadPrice("qh");
-        freshLayout.a(false);
+        freshLayout.setEnableLoadMore(false);
 
     }
 
     private void loadSystemMessages() {
-        b_2<SystemMsgBean> request = ApiClient.getInstance().getApiService().getSystemMessages();
-        request.a(new d.d_2<SystemMsgBean>() {
+        Call<SystemMsgBean> request = ApiClient.getInstance().getApiService().getLiveNews();
+        request.enqueue(new retrofit2.Callback<SystemMsgBean>() {
             @Override
-            public void a(b_2<SystemMsgBean> call, l<SystemMsgBean> response) {
-                if (response.d().getCode() == 200) {
-                    List<SystemMsgBean.DataBean.ListBean> list = response.d().getData().getList();
+            public void onResponse(Call<SystemMsgBean> call, Response<SystemMsgBean> response) {
+                if (response.body().getCode() == 200) {
+                    List<SystemMsgBean.DataBean.ListBean> list = response.body().getData().getList();
                     boolean hasDatas = list != null && !list.isEmpty();
                     if (hasDatas) {
-                        systemAdapter.setData(list);
+                        systemAdapter.addItems(list);
                     }
                     finishLoading(hasDatas);
                 }
             }
 
             @Override
-            public void a(b_2<SystemMsgBean> call, Throwable t) {
+            public void onFailure(Call<SystemMsgBean> call, Throwable t) {
                 if (t.toString().contains("timeout")) {
                     timeOut.setVisibility(View.VISIBLE);
                     timeOut.setOnClickListener(new View.OnClickListener() {
@@ -146,10 +146,10 @@ public class SeeMoreActivity extends AppCompatActivity {
     private void finishLoading(boolean hasDatas) {
         if (hasDatas) {
             page--;
-            freshLayout.a(false);
+            freshLayout.setEnableLoadMore(false);
         }
-        freshLayout.g();
-        freshLayout.h();
+        freshLayout.finishRefresh();
+        freshLayout.finishLoadMore();
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -161,9 +161,9 @@ public class SeeMoreActivity extends AppCompatActivity {
     }
 
     private void setupRefresh() {
-        freshLayout.a(new a_2() {
+        freshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 //上拉加载
                 if (tabIndex == 0) {
@@ -171,15 +171,15 @@ public class SeeMoreActivity extends AppCompatActivity {
                 }
             }
         });
-        freshLayout.a(new c_2() {
+        freshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
                 switch (tabIndex) {
                     case 0:
-                        if (systemAdapter.getData() != null) {
-                            systemAdapter.getData().clear();
+                        if (systemAdapter.getItems() != null) {
+                            systemAdapter.getItems().clear();
                         }
                         loadSystemMessages();
                         break;

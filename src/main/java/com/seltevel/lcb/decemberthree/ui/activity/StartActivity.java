@@ -1,6 +1,6 @@
 package com.seltevel.lcb.decemberthree.ui.activity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -68,11 +68,16 @@ public class StartActivity extends AppCompatActivity {
 
     private void requestServerConfig() {
         final AsyncHttpClient client = new AsyncHttpClient();
+        // loopj's client ignores the standard proxy setting: hand it on when it is set
+        String proxyHost = System.getProperty("http.proxyHost");
+        if (!TextUtils.isEmpty(proxyHost)) {
+            client.setProxy(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
+        }
         RequestParams para = new RequestParams();
         para.put("appid", servicesChannel);
         client.post("http://api.example/app/api/get", para, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 String str = new String(bytes);
                 try {
                     JSONObject data = new JSONObject(str);
@@ -99,7 +104,7 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 AppUtils.log("--------------onFailure");
                 requestBmobConfig();
             }

@@ -60,7 +60,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onResume();
         AppUtils.log("------------------onresume");
         jiaozi.setUp(videoUrl, 0);
-        Glide.with(VideoActivity.this).g().a(thumbUrl).a(jiaozi.thumbImageView);
+        Glide.with(VideoActivity.this).asBitmap().load(thumbUrl).into(jiaozi.thumbImageView);
     }
 
     @OnClick(R.id.video_back)

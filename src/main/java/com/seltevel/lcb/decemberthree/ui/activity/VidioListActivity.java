@@ -51,7 +51,7 @@ public class VidioListActivity extends AppCompatActivity {
         liveActivity = this;
         userSession = AppUtils.getUserInfo();
         if (userSession == null) {
-            AppUtils.toast(this, "请先登录...");
+            AppUtils.showToast(this, "请先登录...");
             return;
         }
         initViews();
@@ -73,7 +73,7 @@ public class VidioListActivity extends AppCompatActivity {
 
     private VideoView listener = new VideoView() {
         @Override
-        public void onSuccess(VedioBean list) {
+        public void showVideo(VedioBean list) {
             AppUtils.log("---------vedio: " + list.getMsg());
             AppUtils.log("---------vedio: " + list.getCode());
             AppUtils.log("---------vedio: " + list.getData().get(0).getList().get(0).getImg());
@@ -83,12 +83,12 @@ public class VidioListActivity extends AppCompatActivity {
                 if (listt != null && !listt.isEmpty())
                     adapter.addItems(listt);
             } else
-                AppUtils.toast(liveActivity, list.getMsg());
+                AppUtils.showToast(liveActivity, list.getMsg());
             progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public void onFailure(String msg) {
+        public void showVideoError(String msg) {
             if (liveActivity == null) return;
             if (progressBar != null) progressBar.setVisibility(View.GONE);
         }

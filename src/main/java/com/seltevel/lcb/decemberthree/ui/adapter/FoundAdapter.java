@@ -23,7 +23,7 @@ public class FoundAdapter extends BaseAdapter {
         if (thumb == null || thumb.isEmpty()) {
             holder.itemImg.setVisibility(View.GONE);
         } else {
-            Glide.with(getContext()).g().load(thumb)
+            Glide.with(getContext()).asBitmap().load(thumb)
                     .into(holder.itemImg);
             holder.itemImg.setVisibility(View.VISIBLE);
         }

@@ -43,7 +43,7 @@ public class MyCollectAdapter extends BaseAdapter {
             holder.itemImg.setVisibility(View.GONE);
         } else {
             Glide.with(getContext())
-                    .g()
+                    .asBitmap()
                     .load(other2)
                     .into(holder.itemImg);
             holder.itemImg.setVisibility(View.VISIBLE);
@@ -56,13 +56,13 @@ public class MyCollectAdapter extends BaseAdapter {
                 getItems().remove(getItems().get(position));
                 notifyDataSetChanged();
                 // Keep the stored collection count in step with the removal
-                String cci = userSession.getCount();
+                String cci = userSession.getCollectNum();
                 if (cci == null || cci.equals("null")) {
-                    userSession.setCount("1");
+                    userSession.setCollectNum("1");
                 } else {
                     int i = Integer.valueOf(cci);
                     i = i -1;
-                    userSession.setCount(String.valueOf(i));
+                    userSession.setCollectNum(String.valueOf(i));
                 }
             }
         });
@@ -72,15 +72,15 @@ public class MyCollectAdapter extends BaseAdapter {
         OkHttpClient client = new OkHttpClient();
         AppUtils.log("--------id: " + id);
         FormBody formBody = new FormBody.Builder()
-                .a("service", "App.Comment_CollectCURD.Delete")
-                .a("token", userSession.getToken())
-                .a("userid", userSession.getUserId())
-                .a("type", userSession.getType())
-                .a("id", id)
+                .add("service", "App.Comment_CollectCURD.Delete")
+                .add("token", userSession.getToken())
+                .add("userid", userSession.getUserId())
+                .add("type", userSession.getType())
+                .add("id", id)
                 .build();
         Request request = new Request.Builder()
                 .url("http://backend.example/api/")
-                .a(formBody)
+                .post(formBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -89,8 +89,8 @@ public class MyCollectAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                AppUtils.log("----------response: " + response.g().e());
+            public void onResponse(Call call, Response response) throws IOException {
+                AppUtils.log("----------response: " + response.body().string());
             }
         });
     }

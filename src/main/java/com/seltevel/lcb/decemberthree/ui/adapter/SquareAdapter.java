@@ -157,7 +157,7 @@ public class SquareAdapter extends RecyclerView.Adapter {
                     }
 
                 } else {
-                    AppUtils.toast(context, bean.getMsg());
+                    AppUtils.showToast(context, bean.getMsg());
                 }
             }
 
@@ -166,9 +166,9 @@ public class SquareAdapter extends RecyclerView.Adapter {
                 // Errors containing "timeout" show a fixed timeout message instead of the raw
                 // text.
                 if (errorMsg.contains("timeout")) {
-                    AppUtils.toast(context, "网络超时");
+                    AppUtils.showToast(context, "网络超时");
                 } else {
-                    AppUtils.toast(context, errorMsg);
+                    AppUtils.showToast(context, errorMsg);
                 }
             }
         };
@@ -196,13 +196,13 @@ public class SquareAdapter extends RecyclerView.Adapter {
                     // Writes the changed count back to the stored user info.
                     MyApp.getInstance().getDaoSession().getUserInfoDao().update(userInfo);
                 } else {
-                    AppUtils.toast(context, bean.getMsg());
+                    AppUtils.showToast(context, bean.getMsg());
                 }
             }
 
             @Override
             public void onRequestError(String errorMsg) {
-                AppUtils.toast(context, errorMsg);
+                AppUtils.showToast(context, errorMsg);
             }
         };
 

@@ -48,7 +48,7 @@ public class VedioAdapter extends RecyclerView.Adapter {
 
     public VedioAdapter(Context context) {
         this.context = context;
-        user = AppUtils.getUser();
+        user = AppUtils.getUserInfo();
     }
 
     /**
@@ -95,7 +95,7 @@ public class VedioAdapter extends RecyclerView.Adapter {
         holder.jiaozi.setUp(
                 bean.getMp4()
                 , 0);
-        Glide.with(context).g()
+        Glide.with(context).asBitmap()
                 .load(bean.getImg())
                 .into(holder.jiaozi.thumbImageView);
         holder.title.setText(bean.getTitle());

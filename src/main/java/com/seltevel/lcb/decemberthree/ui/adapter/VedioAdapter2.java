@@ -43,7 +43,7 @@ public class VedioAdapter2 extends RecyclerView.Adapter {
 
     public VedioAdapter2(Context context) {
         this.context = context;
-        user = AppUtils.getUser();
+        user = AppUtils.getUserInfo();
     }
 
     /**
@@ -96,7 +96,7 @@ public class VedioAdapter2 extends RecyclerView.Adapter {
         holder.iv2Jz.setUp(
                 bean.getMp4()
                 , 0);
-        Glide.with(context).g()
+        Glide.with(context).asBitmap()
                 .load(bean.getImg())
                 .into(holder.iv2Jz.thumbImageView);
         holder.iv2Title.setText(bean.getTitle());
@@ -214,7 +214,7 @@ public class VedioAdapter2 extends RecyclerView.Adapter {
          * id.
          */
         private void praise() {
-            ApiClient.getInstance().getApiService().laud("App.Mixed_Fx678.Laud"
+            ApiClient.getInstance().getApiService().likeComment("App.Mixed_Fx678.Laud"
                     , user.getToken(), user.getType(), user.getUserId(), videoId)
                     .enqueue(new Callback<RequestSuccessfulBean>() {
                         @Override

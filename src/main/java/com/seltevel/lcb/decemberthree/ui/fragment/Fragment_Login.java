@@ -26,9 +26,9 @@ import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
 import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.newyear.decemberthree.R;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Login page inside LRActivity. It validates phone and password, sends them to the login endpoint
@@ -72,13 +72,13 @@ public class Fragment_Login extends Fragment {
     private boolean validateInput() {
         phone = lPutPhone.getText().toString();
         password = lPutPw.getText().toString();
-        if (!AppUtils.notEmpty(phone)) {
+        if (!AppUtils.isNotEmpty(phone)) {
             AppUtils.showToast(getActivity(), "请输入帐号 ");
             return false;
-        } else if (!AppUtils.isPhoneNumber(phone)) {
+        } else if (!AppUtils.isValidPhone(phone)) {
             AppUtils.showToast(getActivity(), "请输入格式正确的号码");
             return false;
-        } else if (!AppUtils.notEmpty(password)) {
+        } else if (!AppUtils.isNotEmpty(password)) {
             AppUtils.showToast(getActivity(), "请输入密码");
             return false;
         }
@@ -92,14 +92,14 @@ public class Fragment_Login extends Fragment {
 
         // Sends the method name "App.User_User.Login" together with phone, password and clientId.
         ApiClient.getInstance().getApiService().login("App.User_User.Login", phone, password, clientId)
-                .a(new d_2<LoginBean>() {
+                .enqueue(new Callback<LoginBean>() {
                     @Override
-                    public void a(b_2<LoginBean> call, l<LoginBean> response) {
+                    public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
 
                         // Only a code of 200 with non-null data logs the user in. Any other code,
                         // or null data, leaves the screen unchanged with no message.
-                        if (response.d().getCode() == 200) {
-                            LoginBean.DataBean data = response.d().getData();
+                        if (response.body().getCode() == 200) {
+                            LoginBean.DataBean data = response.body().getData();
                             if (data != null) {
                                 Log.e("TAG", "---------------id:" + data.getUser_id());
                                 Log.e("TAG", "---------------type:" + data.getType());
@@ -116,7 +116,7 @@ public class Fragment_Login extends Fragment {
                     }
 
                     @Override
-                    public void a(b_2<LoginBean> call, Throwable t) {
+                    public void onFailure(Call<LoginBean> call, Throwable t) {
                         // In the Throwable callback, the message shown depends only on whether the
                         // throwable's text contains "timeout".
                         Log.e("TAG", "-------------t: " + t.toString());

@@ -43,10 +43,10 @@ import com.seltevel.lcb.decemberthree.util.BannerImageLoader;
 import com.seltevel.lcb.decemberthree.util.ItemClickListener;
 import com.seltevel.lcb.newyear.decemberthree.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
-import com.youth.banner.c_2;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class Fragment_Recommendation extends Fragment {
 
         // Login is checked again on every resume, so logging in or out on another screen takes
         // effect on return. With no user the content is hidden and nothing is requested.
-        user = AppUtils.getLoginUser();
+        user = AppUtils.getUserInfo();
 
         if(user == null){
             unLogin.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class Fragment_Recommendation extends Fragment {
     }
 
     private void setHomeItemListener() {
-        homeAdapter.addItemClickListener(new ItemClickListener() {
+        homeAdapter.setListener(new ItemClickListener() {
             @Override
             public void onItemClick(String type, int id, String url) {
                 AppUtils.log("------------click: "+url);
@@ -210,10 +210,10 @@ public class Fragment_Recommendation extends Fragment {
 
 
     private void setRefreshListener() {
-        frFresh.b(false);
-        frFresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        frFresh.setEnableRefresh(false);
+        frFresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so the first pull asks for page 2.
                 page++;
                 homeLoader.loadHomeNews(page, 176491596, 2);
@@ -227,17 +227,17 @@ public class Fragment_Recommendation extends Fragment {
 
 
     private void showBanner() {
-        frBanner.a(c_2.a);
-        frBanner.c(5);
+        frBanner.setBannerAnimation(Transformer.Default);
+        frBanner.setOffscreenPageLimit(5);
 
-        frBanner.a(bannerTitles);//加载的文字描述
-        frBanner.a(3000);
-        frBanner.a(true);
-        frBanner.b(0);
+        frBanner.setBannerTitles(bannerTitles);//加载的文字描述
+        frBanner.setDelayTime(3000);
+        frBanner.isAutoPlay(true);
+        frBanner.setIndicatorGravity(0);
 
-        frBanner.a(new b_2() {//轮播图的点击事件
+        frBanner.setOnBannerListener(new OnBannerListener() {//轮播图的点击事件
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // position indexes bannerUrls, which is filled in step with the titles and images.
                 // The same index refers to one banner in all three lists.
                 startActivity(new Intent(getActivity(),
@@ -245,9 +245,9 @@ public class Fragment_Recommendation extends Fragment {
             }
         });
 
-        frBanner.a(new BannerImageLoader());// 图片加载框架
-        frBanner.b(bannerImages);//加载图片
-        frBanner.a();
+        frBanner.setImageLoader(new BannerImageLoader());// 图片加载框架
+        frBanner.setImages(bannerImages);//加载图片
+        frBanner.start();
 
     }
 
@@ -300,9 +300,9 @@ public class Fragment_Recommendation extends Fragment {
                     if(b.getData() != null && !b.getData().isEmpty()){
                         AppUtils.log("--------title: "+b.getData().get(0).getTitle());
                         homeAdapter.addItems(b.getData());
-                        frFresh.h();
+                        frFresh.finishLoadMore();
                     }else{
-                        frFresh.a(false);
+                        frFresh.setEnableLoadMore(false);
                     }
                 }
             }
@@ -316,7 +316,7 @@ public class Fragment_Recommendation extends Fragment {
 
             // The error can arrive after the view is unbound, when frFresh is null.
             if(frFresh != null){
-                frFresh.a(false);
+                frFresh.setEnableLoadMore(false);
             }
 
             if(t.contains("timeout")){

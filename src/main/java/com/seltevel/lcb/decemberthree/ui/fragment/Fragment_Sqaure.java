@@ -34,8 +34,8 @@ import com.seltevel.lcb.decemberthree.ui.dialog.Dialog_Reply;
 import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.newyear.decemberthree.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -79,20 +79,20 @@ public class Fragment_Sqaure extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        user = AppUtils.getLoginUser();
+        user = AppUtils.getUserInfo();
 
         // Checked on every resume so the tab follows logins made on other screens.
         if(user == null){
             fUnlogin.setVisibility(View.VISIBLE);
             sIssue.setVisibility(View.GONE);
 
-            freshLayout.a(false);
-            freshLayout.b(false);
+            freshLayout.setEnableLoadMore(false);
+            freshLayout.setEnableRefresh(false);
         }else{
             sIssue.setVisibility(View.VISIBLE);
 
-            freshLayout.a(true);
-            freshLayout.b(true);
+            freshLayout.setEnableLoadMore(true);
+            freshLayout.setEnableRefresh(true);
 
             fUnlogin.setVisibility(View.GONE);
             // loadSquare must run first: the refresh listeners use squareLoader and squareAdapter,
@@ -125,18 +125,18 @@ public class Fragment_Sqaure extends Fragment {
     }
 
     private void setRefreshListeners() {
-        freshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        freshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the request, so each pull asks for the next page.
                 page++;
                 squareLoader.loadSquare(page, user.getToken(), null, null);
             }
         });
 
-        freshLayout.a(new c_2() {
+        freshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1 and empties the adapter's list so the reloaded first
                 // page doesn't sit after the old items.
                 page = 1;
@@ -195,10 +195,10 @@ public class Fragment_Sqaure extends Fragment {
         if(freshLayout != null){
 
             if(!hasData){
-                freshLayout.a(false);
+                freshLayout.setEnableLoadMore(false);
             }
-            freshLayout.g();
-            freshLayout.h();
+            freshLayout.finishRefresh();
+            freshLayout.finishLoadMore();
 
             if(sProgressbar != null){
                 sProgressbar.setVisibility(View.GONE);

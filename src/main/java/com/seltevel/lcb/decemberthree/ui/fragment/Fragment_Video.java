@@ -26,7 +26,7 @@ import com.seltevel.lcb.decemberthree.servise.model.VedioBean;
 import com.seltevel.lcb.decemberthree.servise.view.VideoView;
 import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
 import com.seltevel.lcb.decemberthree.ui.adapter.VedioAdapter2;
-import com.seltevel.lcb.decemberthree.utils.AppUtils;
+import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.newyear.decemberthree.R;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class Fragment_Video extends Fragment {
             unLogin.setVisibility(View.GONE);
             userId=userSession.getUserId();
             token=userSession.getToken();
-            userType=userSession.getUserType();
+            userType=userSession.getType();
             loadVideos();
         }
 
@@ -119,7 +119,7 @@ public class Fragment_Video extends Fragment {
             if (activity==null) {
                 return;
             }
-            AppUtils.logDebug("--------------t: "+t);
+            AppUtils.log("--------------t: "+t);
             if (t.contains("timeout")) {
                     if (timeOut!=null) {
                         timeOut.setVisibility(View.VISIBLE);

@@ -14,12 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
-import b.e_2;
-import b.f;
-import b.q;
-import b.x;
+import okhttp3.Request;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,12 +28,12 @@ import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.servise.model.LoginBean;
 import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
-import com.seltevel.lcb.decemberthree.utils.AppUtils;
+import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.newyear.decemberthree.R;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -86,23 +83,23 @@ public class Fragment_register extends Fragment {
 	 */
 	private void sendSmsCode() {
 		if (!validateInput()) return;
-		x okHttpClient = new x();
-		q requestBody = new q.a_2()
-				.a("service", "App.User_User.Sms")
-				.a("phone", phone)
-				.a("type", smsType)
-				.a();
-		aa request = new aa.a_2().a("http://api-host.example/api/").a(requestBody).b();
-		okHttpClient.a(request).a(new f() {
+		OkHttpClient okHttpClient = new OkHttpClient();
+		FormBody requestBody = new FormBody.Builder()
+				.add("service", "App.User_User.Sms")
+				.add("phone", phone)
+				.add("type", smsType)
+				.build();
+		Request request = new Request.Builder().url("http://api-host.example/api/").post(requestBody).build();
+		okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
 			@Override
-			public void a(e_2 call, IOException e) {
+			public void onFailure(okhttp3.Call call, IOException e) {
 				errorMessage = e.toString();
 				messageHandler.sendEmptyMessage(3);
 			}
 
 			@Override
-			public void a(e_2 call, ac response) {
-				responseBody = response.g().e();
+			public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+				responseBody = response.body().string();
 				messageHandler.sendEmptyMessage(2);
 			}
 		});
@@ -151,15 +148,15 @@ public class Fragment_register extends Fragment {
 	 * 注册接口提交请求
 	 */
 	private void registerUser() {
-		b_2<LoginBean> call = ApiClient.getInstance().getApiService().register("App.User_User.Register", phone, password, smsType, verifyCode);
-		call.a(new d_2<LoginBean>() {
+		Call<LoginBean> call = ApiClient.getInstance().getApiService().loginWithCode("App.User_User.Register", phone, password, smsType, verifyCode);
+		call.enqueue(new Callback<LoginBean>() {
 			@Override
-			public void a(b_2<LoginBean> call, l<LoginBean> response) {
+			public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
 				if ( activity==null  ) {//页面已销毁
 					return;
 				}
-				if (response.d().getCode()==200) {
-					LoginBean.DataBean dataBean = response.d().getData();
+				if (response.body().getCode()==200) {
+					LoginBean.DataBean dataBean = response.body().getData();
 					Log.e("TAG", "--------User_user: "+dataBean.getUser_user());
 					Log.e("TAG", "--------User_id: "+dataBean.getUser_id());
 					Log.e("TAG", "--------type: "+dataBean.getType());
@@ -172,7 +169,7 @@ public class Fragment_register extends Fragment {
 			}
 
 			@Override
-			public void a(b_2<LoginBean> call, Throwable t) {
+			public void onFailure(Call<LoginBean> call, Throwable t) {
 				Log.e("TAG", "----------------t: "+t.toString() );
 				if ( activity==null  ) {//页面已销毁
 					return;

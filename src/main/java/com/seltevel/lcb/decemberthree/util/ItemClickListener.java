@@ -1,0 +1,6 @@
+package com.seltevel.lcb.decemberthree.util;
+
+public interface ItemClickListener {
+
+    void onItemClick(String extra, int position, String url);
+}
