@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class path
 # and links the app's resources with Debian's aapt (generating R for the app and every AAR package).
-# Usage: android-prepare.sh main|test   (run from the project root by exec-maven-plugin)
+# Usage: android-prepare.sh main|test [build directory]   (run from the project root by exec-maven-plugin)
 set -euo pipefail
 phase=$1
-target=target
+target=${2:-target}
 framework=${AAPT_FRAMEWORK:-/usr/share/android-framework-res/framework-res.apk}
 if [ "$phase" = test ]; then out=$target/test-classes; else out=$target/classes; fi
 mkdir -p "$out" "$target/aar-unpacked"
