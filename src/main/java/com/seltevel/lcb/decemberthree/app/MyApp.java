@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.greendao.gen.DaoMaster;
 import com.greendao.gen.DaoSession;
+import com.seltevel.lcb.decemberthree.util.AppUtils;
+
+import cn.bmob.v3.Bmob;
 
 public class MyApp extends Application {
 
@@ -17,6 +20,7 @@ public class MyApp extends Application {
         instance = this;
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "user.db");
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        Bmob.initialize(this, AppUtils.getChannel(this, "BMOB_APPKEY"));
     }
 
     public static MyApp getInstance() {

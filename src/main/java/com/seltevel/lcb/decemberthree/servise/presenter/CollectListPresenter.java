@@ -20,7 +20,7 @@ public class CollectListPresenter {
         this.view = view;
     }
 
-    public void loadCollects(String token,String userid, String type, int page) {
+    public void loadCollects(String userid,String token, String type, int page) {
         Log.e("TAG", "-----------loadCollect");
         ApiClient.getInstance().getApiService().getCollects("App.Comment_CollectCURD.Get_list",token,userid,type,page,12).enqueue(new Callback<MyCollectBean>() {
             @Override

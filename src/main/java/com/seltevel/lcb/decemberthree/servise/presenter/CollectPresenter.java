@@ -47,12 +47,12 @@ public class CollectPresenter extends BasePresenter<RequestSuccessView> {
         getApiService().isCollected("App.Comment_CollectCURD.Is_collect",userInfo.getToken(), userInfo.getUserId(), userInfo.getType(), title).enqueue(new Callback<RequestSuccessfulBean>() {
             @Override
             public void onResponse(Call<RequestSuccessfulBean> call, Response<RequestSuccessfulBean> response) {
-                getView().onRequestSuccess(response.body());
+                getView().showRequestSuccess(response.body());
             }
 
             @Override
             public void onFailure(Call<RequestSuccessfulBean> call, Throwable t) {
-                getView().onRequestError(t.getMessage());
+                getView().showRequestError(t.getMessage());
             }
         });
     }

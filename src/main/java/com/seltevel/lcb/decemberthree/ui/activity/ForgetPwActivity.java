@@ -160,8 +160,8 @@ public class ForgetPwActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests an SMS code with forgetPwd=1 and the stored user's type. userInfo from onCreate
-     * must be non-null here because getType() is read from it.
+     * Requests an SMS code with forgetPwd=1 and the stored user's type, or the app's own type when
+     * no user is stored (the screen is reached from the login page).
      */
     private void sendCode() {
         if (validatePhone()) {
@@ -170,10 +170,10 @@ public class ForgetPwActivity extends AppCompatActivity {
                     .Builder()
                     .add("service", "App.User_User.Sms")
                     .add("phone", phone)
-                    .add("type", userInfo.getType())
+                    .add("type", userInfo == null ? "lcb005" : userInfo.getType())
                     .add("forgetPwd", "1")
                     .build();
-            Log.e("TAG", "------------num: "+phone+"　　type: "+userInfo.getType());
+            Log.e("TAG", "------------num: "+phone);
             Request request = new Request
                     .Builder()
                     .url("https://backend.example/api/")
@@ -246,9 +246,13 @@ public class ForgetPwActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes the phone and status "1" to the stored user record, then closes the screen.
+     * Writes the phone and status "1" to the stored user record, if any, then closes the screen.
      */
     private void saveAndExit(String num, String pw) {
+        if (userInfo == null) {
+            finish();
+            return;
+        }
         userInfo.setPhone(num);
         userInfo.setStatus("1");
         userInfoDao.update(userInfo);

@@ -85,7 +85,7 @@ public class MyIssueActivity extends AppCompatActivity {
         }
         mrRecycler.setAdapter(adapter);
         squareRequest = new SquarePresenter(activity, callback);
-        squareRequest.loadSquare(page, userInfo.getUid(), userInfo.getPhone(), userInfo.getToken());
+        squareRequest.loadSquare(page, userInfo.getType(), userInfo.getToken(), userInfo.getUserId());
 
     }
 
@@ -142,7 +142,7 @@ public class MyIssueActivity extends AppCompatActivity {
                     mrProgressbar.setVisibility(View.VISIBLE);
                 }
                 //刷新请求
-                squareRequest.loadSquare(page, userInfo.getUid(), userInfo.getPhone(), userInfo.getToken());
+                squareRequest.loadSquare(page, userInfo.getType(), userInfo.getToken(), userInfo.getUserId());
             }
         });
         mrFreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
@@ -150,7 +150,7 @@ public class MyIssueActivity extends AppCompatActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 //加载更多请求
-                squareRequest.loadSquare(page, userInfo.getUid(), userInfo.getPhone(), userInfo.getToken());
+                squareRequest.loadSquare(page, userInfo.getType(), userInfo.getToken(), userInfo.getUserId());
             }
         });
     }

@@ -122,7 +122,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void done(Object object, BmobException e) {
                 try {
-                    String str = new String(object.toString());
+                    String str = String.valueOf(object);
                     JSONObject data = new JSONObject(str);
                     int code = data.optInt("code");
                     primaryUrl = data.optString("url1");

@@ -14,6 +14,7 @@ import okhttp3.Response;
 
 import com.bumptech.glide.Glide;
 import com.seltevel.lcb.decemberthree.util.AppUtils;
+import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
 import com.seltevel.lcb.decemberthree.servise.model.MyCollectBean;
 
@@ -64,6 +65,7 @@ public class MyCollectAdapter extends BaseAdapter {
                     i = i -1;
                     userSession.setCollectNum(String.valueOf(i));
                 }
+                MyApp.getInstance().getDaoSession().getUserInfoDao().update(userSession);
             }
         });
     }

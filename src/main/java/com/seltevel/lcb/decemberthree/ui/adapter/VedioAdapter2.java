@@ -110,6 +110,8 @@ public class VedioAdapter2 extends RecyclerView.Adapter {
             holder.ivLike.setSelected(false);
             holder.ivLike.setText("未收藏");
         }
+        holder.ivPraise.setText(bean.getLaud_num());
+        holder.ivPraise.setSelected(bean.getIs_laud() == 1);
         // Both collect and praise send this id, so it must match the bound row.
         holder.setVideoId(bean.getId());
     }

@@ -190,7 +190,7 @@ public class Fragment_Recommendation extends Fragment {
         fcRecycle2.setAdapter(vedioAdapter);
 
         vedioLoader = new VideoPresenter(activity, vedioCallback);
-        vedioLoader.loadVideos(vedioType, vedioPage, user.getUserName(), user.getUserId(), user.getToken());//加载精彩视频数据
+        vedioLoader.loadVideos(vedioType, vedioPage, user.getToken(), user.getUserId(), user.getType());//加载精彩视频数据
 
     }
 
@@ -385,7 +385,7 @@ public class Fragment_Recommendation extends Fragment {
                             timeOut.setVisibility(View.GONE);
                             // The retry reuses the same type, the same page and the user read at
                             // the last resume.
-                            vedioLoader.loadVideos(vedioType, vedioPage, user.getUserName(), user.getUserId(), user.getToken());
+                            vedioLoader.loadVideos(vedioType, vedioPage, user.getToken(), user.getUserId(), user.getType());
                         }
                     });
                 }

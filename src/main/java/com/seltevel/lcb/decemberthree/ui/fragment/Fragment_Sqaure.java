@@ -232,7 +232,7 @@ public class Fragment_Sqaure extends Fragment {
                         // sent, and the dialog closes then.
                         if(AppUtils.isNotEmpty(input)){
                             CommentAddPresenter commentLoader = new CommentAddPresenter(activity, issueCallback);
-                            commentLoader.addComment(user.getUserId(), user.getUserName(), user.getToken(), input);
+                            commentLoader.addComment(user.getUserId(), user.getToken(), user.getType(), input);
                             replyDialog.dismiss();
                         }else{
                             AppUtils.showToast(activity, "请输入内容...");

@@ -93,7 +93,7 @@ public class Fragment_Video extends Fragment {
         }
         ffRecycle.setAdapter(vedioAdapter);
         videoRequest = new VideoPresenter(activity, vedioCallback);
-        videoRequest.loadVideos(categoryId, page, userId, token,userType);
+        videoRequest.loadVideos(categoryId, page, token, userId,userType);
     }
 
     private VideoView vedioCallback = new VideoView() {
@@ -128,7 +128,7 @@ public class Fragment_Video extends Fragment {
                             public void onClick(View v) {
                                 progressBar.setVisibility(View.VISIBLE);
                                 timeOut.setVisibility(View.GONE);
-                                videoRequest.loadVideos(categoryId, page, userId, token,userType);
+                                videoRequest.loadVideos(categoryId, page, token, userId,userType);
                             }
                         });
                     }
@@ -189,6 +189,6 @@ public class Fragment_Video extends Fragment {
             default:
                 break;
         }
-        videoRequest.loadVideos(categoryId, page, userId, token,userType);
+        videoRequest.loadVideos(categoryId, page, token, userId,userType);
     }
 }

@@ -1,0 +1,97 @@
+package com.seltevel.lcb.decemberthree.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.seltevel.lcb.decemberthree.StandIn;
+import com.seltevel.lcb.decemberthree.ui.activity.MainActivity;
+import com.seltevel.lcb.decemberthree.ui.activity.MyWebview;
+import com.seltevel.lcb.decemberthree.ui.activity.StartActivity;
+import com.seltevel.lcb.decemberthree.util.ShareHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    private static final String BMOB = "CONNECT open3.bmob.cn:443";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandIn.stop();
+    }
+
+    private static Intent splashOpens() throws Exception {
+        final ShadowActivity splash = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get());
+        StandIn.waitFor(() -> splash.peekNextStartedActivity() != null);
+        return splash.getNextStartedActivity();
+    }
+
+    @Test
+    public void configStateOpensMainOrTheWebShell() throws Exception {
+        StandIn.server.setConfig(200, "1", "http://web.example/a.html", "", "share me");
+        assertEquals(MainActivity.class.getName(), splashOpens().getComponent().getClassName());
+        assertTrue(StandIn.server.requests().contains("http://api.example/app/api/get"));
+
+        StandIn.server.setConfig(200, "2", "http://web.example/a.html", "http://web.example/b.html", "share this");
+        Intent web = splashOpens();
+        assertEquals(MyWebview.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://web.example/a.html", web.getStringExtra("url"));
+        assertEquals("from_bmob", web.getStringExtra("from_bmob"));
+        assertEquals("share this", ShareHelper.getInstance(RuntimeEnvironment.getApplication()).getShareText());
+
+        StandIn.server.setConfig(200, "2", "", "http://web.example/b.html", "");
+        assertEquals("http://web.example/b.html", splashOpens().getStringExtra("url"));
+        StandIn.server.setConfig(200, "2", "", "", "");
+        assertEquals("http://web.example/b.html", splashOpens().getStringExtra("url"));
+        assertEquals("share this", ShareHelper.getInstance(RuntimeEnvironment.getApplication()).getShareText());
+    }
+
+    @Test
+    public void badConfigFallsBackToBmobAndNoNetworkToasts() throws Exception {
+        final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        StandIn.server.setConfig(500, "1", "http://web.example/a.html", "", "");
+        int before = Collections.frequency(StandIn.server.requests(), BMOB);
+        ShadowActivity splash = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get());
+        // Bmob.initialize asks the cloud once; the fallback asks it again: both reach only the stand-in
+        StandIn.waitFor(() -> Collections.frequency(StandIn.server.requests(), BMOB) == before + 2);
+        final long end = System.currentTimeMillis() + 1000;
+        StandIn.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(Collections.emptyList(), crashes);
+        assertNull(splash.getNextStartedActivity());
+        RxJavaPlugins.reset();
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks();
+        splash = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get());
+        assertEquals("请检查网络后重新启动", ShadowToast.getTextOfLatestToast());
+        assertNull(splash.getNextStartedActivity());
+    }
+}
