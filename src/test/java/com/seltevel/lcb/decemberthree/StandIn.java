@@ -1,22 +1,51 @@
 package com.seltevel.lcb.decemberthree;
 
+import android.os.Handler;
 import android.os.Looper;
 
+import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+import retrofit2.Retrofit;
 import stub.server.StandInServer;
 
 /**
- * Starts the stand-in server in-process and points the app's proxy setting at it; waits for the
- * app's asynchronous work while running the main looper.
+ * Base of the tests: starts the stand-in server in-process and points the app's proxy setting at
+ * it; waits for the app's asynchronous work while running the main looper.
  */
-public final class StandIn {
+public abstract class StandIn {
 
     public static StandInServer server;
 
-    private StandIn() {
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        start();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        stop();
+    }
+
+    /** As on a device: Retrofit answers on the main thread (under Robolectric it uses OkHttp's threads) and
+     *  ButterKnife's click debounce is open (its reopening task may have been dropped by a looper reset). */
+    @Before
+    public void asOnADevice() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        final Handler main = new Handler(Looper.getMainLooper());
+        field.set(ApiClient.getInstance(), ((Retrofit) field.get(ApiClient.getInstance())).newBuilder().callbackExecutor(main::post).build());
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     public static StandInServer start() throws Exception {

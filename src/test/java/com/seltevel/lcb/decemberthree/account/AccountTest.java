@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +28,6 @@ import com.seltevel.lcb.decemberthree.ui.activity.SeeMoreActivity;
 import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.newyear.decemberthree.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,26 +45,7 @@ import okhttp3.Request;
 import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
-
-    /** Retrofit takes Robolectric for a plain JVM and answers on OkHttp's threads; on Android it answers on the main thread. */
-    @Before
-    public void answerOnMainThread() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        final Handler main = new Handler(Looper.getMainLooper());
-        field.set(ApiClient.getInstance(), ((Retrofit) field.get(ApiClient.getInstance())).newBuilder().callbackExecutor(main::post).build());
-    }
+public class AccountTest extends StandIn {
 
     @Test
     public void registerWithSmsCodeThenLoginStoresTheUser() throws Exception {

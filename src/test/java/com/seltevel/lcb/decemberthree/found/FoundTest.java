@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 import com.seltevel.lcb.decemberthree.StandIn;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
-import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.ui.activity.ContentActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.MainActivity;
@@ -31,9 +28,6 @@ import com.seltevel.lcb.decemberthree.ui.adapter.FAdapter;
 import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.newyear.decemberthree.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,33 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayerStandard;
-import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
-public class FoundTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
-
-    /** Retrofit takes Robolectric for a plain JVM and answers on OkHttp's threads; on Android it answers on the main thread. */
-    @Before
-    public void answerOnMainThread() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        final Handler main = new Handler(Looper.getMainLooper());
-        field.set(ApiClient.getInstance(), ((Retrofit) field.get(ApiClient.getInstance())).newBuilder().callbackExecutor(main::post).build());
-    }
+public class FoundTest extends StandIn {
 
     private static void logIn(String phone, String pwd) throws Exception {
         MyApp.getInstance().getDaoSession().getUserInfoDao().deleteAll();

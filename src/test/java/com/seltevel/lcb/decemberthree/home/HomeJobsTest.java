@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -25,7 +24,6 @@ import android.widget.TextView;
 import com.seltevel.lcb.decemberthree.StandIn;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
-import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.ui.activity.ContentActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.FastActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.MainActivity;
@@ -42,48 +40,23 @@ import com.seltevel.lcb.decemberthree.ui.fragment.fragment_Home.N_Two;
 import com.seltevel.lcb.newyear.decemberthree.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import retrofit2.Retrofit;
-
 /** Jobs 4, 5, 6, 7 and 10: the home tab's lists, market, flash news and the article with collect. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeJobsTest extends StandIn {
 
     private static final String[] CHANNELS = {"头条", "黄金", "白银", "外汇", "原油", "期货"};
     @SuppressWarnings("unchecked")
     private static final Class<? extends Fragment>[] PAGES = new Class[]{N_One.class, N_Two.class, N_Three.class, N_Four.class, N_Five.class, N_Six.class};
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
-
-    /** Retrofit takes Robolectric for a plain JVM and answers on OkHttp's threads, not the main one. */
-    @Before
-    public void answerOnMainThread() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        final Handler main = new Handler(Looper.getMainLooper());
-        field.set(ApiClient.getInstance(), ((Retrofit) field.get(ApiClient.getInstance())).newBuilder().callbackExecutor(main::post).build());
-    }
 
     /** Runs what is left queued, such as ButterKnife's re-enabling of clicks. */
     @After

@@ -19,8 +19,6 @@ import com.seltevel.lcb.decemberthree.ui.activity.SeeMoreActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.VideoActivity;
 import com.seltevel.lcb.newyear.decemberthree.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,25 +29,14 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
-public class MineTest {
+public class MineTest extends StandIn {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
+    public static void seedCollections() throws Exception {
         collect("token1001", "1001", "金价文章", "http://news.example/a1", "article", "picUrl");
         collect("token1001", "1001", "白银视频", "http://video.example/v1.mp4", "mp4", "http://img.example/img/v1.png");
         collect("token1002", "1002", "原油文章", "http://news.example/a2", "article", "picUrl");
         collect("token1002", "1002", "美元视频", "http://video.example/v2.mp4", "mp4", "http://img.example/img/v2.png");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        SquareTest.asOnADevice();
     }
 
     private static void collect(String token, String id, String title, String url, String other, String img) throws Exception {

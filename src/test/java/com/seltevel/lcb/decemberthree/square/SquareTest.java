@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 import com.seltevel.lcb.decemberthree.StandIn;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
-import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.MainActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.ReplyActivity;
@@ -29,9 +26,6 @@ import com.seltevel.lcb.decemberthree.ui.dialog.Dialog_Reply;
 import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.newyear.decemberthree.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,42 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-
-import butterknife.internal.DebouncingOnClickListener;
-import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
-public class SquareTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        asOnADevice();
-    }
-
-    /** As on a device: Retrofit answers on the main thread (under Robolectric it uses OkHttp's threads) and
-     *  ButterKnife's click debounce is open (its reopening task may have been dropped by a looper reset). */
-    static void asOnADevice() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        final Handler main = new Handler(Looper.getMainLooper());
-        field.set(ApiClient.getInstance(), ((Retrofit) field.get(ApiClient.getInstance())).newBuilder().callbackExecutor(main::post).build());
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-    }
+public class SquareTest extends StandIn {
 
     static void login(String name, String id, String token, String phone) {
         MyApp.getInstance().getDaoSession().getUserInfoDao().insertOrReplace(

@@ -15,8 +15,6 @@ import com.seltevel.lcb.decemberthree.ui.activity.MyWebview;
 import com.seltevel.lcb.decemberthree.ui.activity.StartActivity;
 import com.seltevel.lcb.decemberthree.util.ShareHelper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +30,9 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
+public class SplashTest extends StandIn {
 
     private static final String BMOB = "CONNECT open3.bmob.cn:443";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
 
     private static Intent splashOpens() throws Exception {
         final ShadowActivity splash = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get());

@@ -15,8 +15,6 @@ import com.seltevel.lcb.decemberthree.ui.activity.StartActivity;
 import com.seltevel.lcb.newyear.decemberthree.R;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebShellTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
+public class WebShellTest extends StandIn {
 
     @Test
     public void bmobPageShowsTheFloatingMenuAndItsButtonsAct() throws Exception {

@@ -29,8 +29,6 @@ import com.seltevel.lcb.decemberthree.ui.fragment.Fragment_Personal;
 import com.seltevel.lcb.decemberthree.ui.fragment.Fragment_Sqaure;
 import com.seltevel.lcb.newyear.decemberthree.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
+public class ScreensTest extends StandIn {
 
     @Test
     public void eachTabShowsItsFragment() {
