@@ -14,10 +14,13 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.seltevel.lcb.decemberthree.servise.model.HomeBean;
 import com.seltevel.lcb.decemberthree.servise.presenter.HomeNewsPresenter;
 import com.seltevel.lcb.decemberthree.servise.view.HomeView;
 import com.seltevel.lcb.decemberthree.ui.activity.ContentActivity;
+import com.seltevel.lcb.decemberthree.ui.adapter.BaseAdapter;
 import com.seltevel.lcb.decemberthree.ui.adapter.HomeAdapter;
 import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.decemberthree.util.ItemClickListener;
@@ -27,7 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
- * 首页频道新闻列表
+ * 首页频道新闻列表; the found lists (F_Base) reuse it with their own adapter and presenter
  */
 public abstract class N_Base extends Fragment {
 
@@ -37,12 +40,29 @@ public abstract class N_Base extends Fragment {
     private SmartRefreshLayout nFresh;
 
     private int page = 1;
+    private boolean loading;
 
-    private Activity activity;
+    protected Activity activity;
     private HomeNewsPresenter homeLoader;
-    private HomeAdapter homeAdapter;
+    private BaseAdapter homeAdapter;
 
     protected abstract int getChannel();
+
+    protected BaseAdapter newAdapter() {
+        return new HomeAdapter(activity);
+    }
+
+    /** The extra that tells ContentActivity where the article comes from. */
+    protected String from() {
+        return "from_hexun";
+    }
+
+    protected void load(int page) {
+        if (homeLoader == null) {
+            homeLoader = new HomeNewsPresenter(activity, homeCallback);
+        }
+        homeLoader.loadHomeNews(page, getChannel(), 2);
+    }
 
     @Nullable
     @Override
@@ -62,13 +82,13 @@ public abstract class N_Base extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (homeAdapter == null) {
-            homeAdapter = new HomeAdapter(activity);
+            homeAdapter = newAdapter();
             homeAdapter.setListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(String type, int id, String url) {
                     activity.startActivity(new Intent(activity, ContentActivity.class)
                             .putExtra("url", url)
-                            .putExtra("from_hexun", "from_hexun")
+                            .putExtra(from(), from())
                     );
                 }
             });
@@ -81,13 +101,13 @@ public abstract class N_Base extends Fragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                homeLoader.loadHomeNews(page, getChannel(), 2);
+                load(page);
             }
         });
 
-        if (homeLoader == null) {
-            homeLoader = new HomeNewsPresenter(activity, homeCallback);
-            homeLoader.loadHomeNews(page, getChannel(), 2);
+        if (!loading) {
+            loading = true;
+            load(page);
         } else {
             progressBar.setVisibility(View.GONE);
         }
@@ -96,36 +116,44 @@ public abstract class N_Base extends Fragment {
     private HomeView homeCallback = new HomeView() {
         @Override
         public void showHome(HomeBean b, int p) {
-            if (activity == null) return;
-
-            if (b.getData() != null && !b.getData().isEmpty()) {
-                homeAdapter.addItems(b.getData());
-                nFresh.finishLoadMore();
-            } else {
-                nFresh.finishLoadMore();
-                nFresh.setEnableLoadMore(false);
-            }
-            progressBar.setVisibility(View.GONE);
+            showPage(b.getData());
         }
 
         @Override
         public void showHomeError(String t, int p) {
-            if (activity == null) return;
-
-            AppUtils.showToast(activity, t);
-            nFresh.finishLoadMore();
-            progressBar.setVisibility(View.GONE);
-            timeOut.setVisibility(View.VISIBLE);
-            timeOut.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    timeOut.setVisibility(View.GONE);
-                    progressBar.setVisibility(View.VISIBLE);
-                    homeLoader.loadHomeNews(page, getChannel(), 2);
-                }
-            });
+            showError(t);
         }
     };
+
+    protected void showPage(List items) {
+        if (activity == null) return;
+
+        if (items != null && !items.isEmpty()) {
+            homeAdapter.addItems(items);
+            nFresh.finishLoadMore();
+        } else {
+            nFresh.finishLoadMore();
+            nFresh.setEnableLoadMore(false);
+        }
+        progressBar.setVisibility(View.GONE);
+    }
+
+    protected void showError(String t) {
+        if (activity == null) return;
+
+        AppUtils.showToast(activity, t);
+        nFresh.finishLoadMore();
+        progressBar.setVisibility(View.GONE);
+        timeOut.setVisibility(View.VISIBLE);
+        timeOut.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                timeOut.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
+                load(page);
+            }
+        });
+    }
 
     @Override
     public void onDestroyView() {
