@@ -24,7 +24,7 @@ import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
 /**
- * The host's part of scripts/run-app.sh (not a test, excluded from `mvn test`): launches the app from
+ * The host's part of scripts/run-app.sh (not a test: `mvn test` runs only classes named *Test): launches the app from
  * StartActivity against the stand-in server the script started, lets it settle on the first screen
  * it reaches, prints which activity that is and saves a screenshot of it.
  */
