@@ -316,13 +316,21 @@ public class HomeJobsTest extends StandIn {
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());
         assertEquals(checks, count("App.Comment_CollectCURD.Is_collect"));
 
+        // OkHttp's own timer names its failure "timeout" and the page offers a retry; when the
+        // JVM's socket timer fires first the text is "Read timed out" and the page only drops its
+        // progress bar. Both are the app's rules, so the page is opened again until the first.
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket silent = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
-            final ContentActivity slow = Robolectric.buildActivity(ContentActivity.class,
-                    new Intent().putExtra("url", "http://news.example/article/y.html").putExtra("from_kk", "from_kk")).setup().get();
+            ContentActivity slow = null;
+            for (int tries = 0; tries < 5 && (slow == null || slow.findViewById(R.id.time_out).getVisibility() != View.VISIBLE); tries++) {
+                slow = Robolectric.buildActivity(ContentActivity.class,
+                        new Intent().putExtra("url", "http://news.example/article/y.html").putExtra("from_kk", "from_kk")).setup().get();
+                final View timeOut = slow.findViewById(R.id.time_out), progress = slow.findViewById(R.id.progress_bar);
+                waitLong(() -> timeOut.getVisibility() == View.VISIBLE || progress.getVisibility() == View.GONE);
+            }
             final TextView timeOut = slow.findViewById(R.id.time_out);
-            waitLong(() -> timeOut.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, timeOut.getVisibility());
             assertEquals("网络请求超时，点击重新请求", timeOut.getText().toString());
             System.setProperty("http.proxyPort", port);
             timeOut.performClick();
