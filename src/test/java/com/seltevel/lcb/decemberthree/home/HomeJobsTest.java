@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Jobs 4, 5, 6, 7 and 10: the home tab's lists, market, flash news and the article with collect. */
 @RunWith(RobolectricTestRunner.class)
@@ -327,7 +326,7 @@ public class HomeJobsTest extends StandIn {
                 slow = Robolectric.buildActivity(ContentActivity.class,
                         new Intent().putExtra("url", "http://news.example/article/y.html").putExtra("from_kk", "from_kk")).setup().get();
                 final View timeOut = slow.findViewById(R.id.time_out), progress = slow.findViewById(R.id.progress_bar);
-                waitLong(() -> timeOut.getVisibility() == View.VISIBLE || progress.getVisibility() == View.GONE);
+                StandIn.waitFor(() -> timeOut.getVisibility() == View.VISIBLE || progress.getVisibility() == View.GONE, 20000);
             }
             final TextView timeOut = slow.findViewById(R.id.time_out);
             assertEquals(View.VISIBLE, timeOut.getVisibility());
@@ -338,15 +337,6 @@ public class HomeJobsTest extends StandIn {
             StandIn.waitFor(() -> text.getText().toString().contains("今日财经"));
         } finally {
             System.setProperty("http.proxyPort", port);
-        }
-    }
-
-    private static void waitLong(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            settle();
-            Thread.sleep(50);
         }
     }
 }
