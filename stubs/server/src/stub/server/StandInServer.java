@@ -77,6 +77,7 @@ public class StandInServer {
     private final List<Post> posts = new ArrayList<>();
     private final List<Collect> collects = new ArrayList<>();
     private final Map<String, Set<String>> videoLauds = new HashMap<>();
+    private final Map<String, Object[]> answerNext = new HashMap<>();
     private int nextId = 5000;
 
     static class User { String id, phone, pwd, name, token, type; }
@@ -179,6 +180,11 @@ public class StandInServer {
         config = new JsonObject();
         config.addProperty("code", code);
         config.add("data", data);
+    }
+
+    /** The next request to this path (lower case) or /api/ service is answered with this status and body instead. */
+    public synchronized void answerNext(String pathOrService, int status, String body) {
+        answerNext.put(pathOrService, new Object[]{status, body});
     }
 
     /** The last SMS code sent to phone, or null. */
@@ -343,7 +349,12 @@ public class StandInServer {
         int status = 200;
         String type = "application/json;charset=utf-8";
         byte[] body;
-        if (path.startsWith("/img/") && path.endsWith(".png")) {
+        Object[] next = takeAnswerNext(path, params.get("service"));
+        if (next != null) {
+            status = (Integer) next[0];
+            type = "text/plain;charset=utf-8";
+            body = ((String) next[1]).getBytes(StandardCharsets.UTF_8);
+        } else if (path.startsWith("/img/") && path.endsWith(".png")) {
             type = "image/png";
             body = png(path.hashCode());
         } else {
@@ -358,7 +369,7 @@ public class StandInServer {
         }
         boolean keepAlive = !"close".equalsIgnoreCase(r.headers.get("connection"))
                 && !"close".equalsIgnoreCase(r.headers.get("proxy-connection"));
-        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\n"
+        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : " Error") + "\r\n"
                 + "Content-Type: " + type + "\r\n"
                 + "Content-Length: " + body.length + "\r\n"
                 + "Connection: " + (keepAlive ? "keep-alive" : "close") + "\r\n\r\n";
@@ -366,6 +377,11 @@ public class StandInServer {
         if (!r.method.equals("HEAD")) out.write(body);
         out.flush();
         return keepAlive;
+    }
+
+    private synchronized Object[] takeAnswerNext(String path, String service) {
+        Object[] next = answerNext.remove(path);
+        return next != null || service == null ? next : answerNext.remove(service);
     }
 
     private static void parseForm(String form, Map<String, String> into) throws IOException {

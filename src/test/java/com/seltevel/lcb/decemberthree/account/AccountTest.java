@@ -53,6 +53,10 @@ public class AccountTest extends StandIn {
         put(lr, R.id.put_phone, "13700000007");
         click(lr, R.id.get_key);
         StandIn.waitFor(() -> text(lr, R.id.get_key).equals("59秒后可重发"));
+        int sms = count("App.User_User.Sms");
+        click(lr, R.id.get_key);
+        pause();
+        assertEquals(sms, count("App.User_User.Sms"));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("获取验证码", text(lr, R.id.get_key));
         put(lr, R.id.put_key, StandIn.server.lastCode("13700000007"));
@@ -65,6 +69,8 @@ public class AccountTest extends StandIn {
         StandIn.waitFor(lr::isFinishing);
         assertEquals("用户0007", AppUtils.getUserInfo().getUserName());
         assertEquals("13700000007", AppUtils.getUserInfo().getPhone());
+        assertTrue(StandIn.server.requests().contains("CONNECT api-host.example:443"));
+        assertTrue(StandIn.server.requests().contains("CONNECT news.example:443"));
 
         LRActivity again = lr(0);
         login(again, "13800000001", "123456");
@@ -91,11 +97,18 @@ public class AccountTest extends StandIn {
         click(forget, R.id.f_get_the_verification_code);
         StandIn.waitFor(() -> text(forget, R.id.f_get_the_verification_code).equals("60秒后可重发"));
         assertTrue(StandIn.server.requests().contains("CONNECT backend.example:443"));
+        int sms = count("App.User_User.Sms");
+        click(forget, R.id.f_get_the_verification_code);
+        pause();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("59秒后可重发", text(forget, R.id.f_get_the_verification_code));
+        assertEquals(sms, count("App.User_User.Sms"));
         put(forget, R.id.f_verification_code, StandIn.server.lastCode("15800000008"));
         put(forget, R.id.f_put_pw, "new8");
         click(forget, R.id.f_register);
         StandIn.waitFor(forget::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.server.requests().contains("https://203.0.113.10/index.php/home/user/retrieve"));
         assertEquals("15800000008", AppUtils.getUserInfo().getPhone());
         assertEquals("1", AppUtils.getUserInfo().getStatus());
         assertTrue(api("service", "App.User_User.Login", "phone", "15800000008", "pwd", "new8").contains("\"code\":200"));
@@ -198,6 +211,52 @@ public class AccountTest extends StandIn {
         StandIn.waitFor(forget::isFinishing);
         assertNull(AppUtils.getUserInfo());
         assertTrue(api("service", "App.User_User.Login", "phone", "13700000010", "pwd", "pw10").contains("\"code\":400"));
+    }
+
+    @Test
+    public void httpErrorsAndLeavingDuringTheSmsRequestCrashNothing() throws Exception {
+        LRActivity lr = lr(0);
+        StandIn.server.answerNext("App.User_User.Login", 500, "busy");
+        login(lr, "13800000001", "123456");
+        settle();
+        assertFalse(lr.isFinishing());
+        assertNull(AppUtils.getUserInfo());
+
+        LRActivity register = lr(1);
+        put(register, R.id.put_phone, "13700000011");
+        put(register, R.id.put_key, "111111");
+        put(register, R.id.put_pw, "pw11");
+        StandIn.server.answerNext("App.User_User.Register", 500, "busy");
+        click(register, R.id.register_and_login);
+        settle();
+        assertEquals(1, ((ViewPager) register.findViewById(R.id.lr_pager)).getCurrentItem());
+
+        ForgetPwActivity forget = Robolectric.buildActivity(ForgetPwActivity.class).setup().get();
+        put(forget, R.id.f_put_account, "13800000001");
+        put(forget, R.id.f_put_pw, "pw");
+        put(forget, R.id.f_verification_code, "123456");
+        StandIn.server.answerNext("/index.php/home/user/retrieve", 500, "busy");
+        click(forget, R.id.f_register);
+        settle();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(forget.isFinishing());
+
+        ActivityController<LRActivity> leaving = Robolectric.buildActivity(LRActivity.class, new Intent().putExtra("index", 1)).setup();
+        put(leaving.get(), R.id.put_phone, "13700000012");
+        click(leaving.get(), R.id.get_key);
+        leaving.pause().stop().destroy();
+        StandIn.waitFor(() -> StandIn.server.lastCode("13700000012") != null);
+        pause();
+    }
+
+    /** Half a second for a request that should not be sent, running only what is due on the main looper. */
+    private static void pause() throws Exception {
+        final long end = System.currentTimeMillis() + 500;
+        StandIn.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static int count(String service) {
+        return java.util.Collections.frequency(StandIn.server.services(), service);
     }
 
     private static LRActivity lr(int index) {

@@ -44,7 +44,8 @@ public class SplashTest extends StandIn {
     public void configStateOpensMainOrTheWebShell() throws Exception {
         StandIn.server.setConfig(200, "1", "http://web.example/a.html", "", "share me");
         assertEquals(MainActivity.class.getName(), splashOpens().getComponent().getClassName());
-        assertTrue(StandIn.server.requests().contains("http://api.example/app/api/get"));
+        assertTrue(StandIn.server.requests().contains("CONNECT api.example:443"));
+        assertTrue(StandIn.server.requests().contains("https://api.example/app/api/get"));
 
         StandIn.server.setConfig(200, "2", "http://web.example/a.html", "http://web.example/b.html", "share this");
         Intent web = splashOpens();
@@ -74,6 +75,13 @@ public class SplashTest extends StandIn {
         assertEquals(Collections.emptyList(), crashes);
         assertNull(splash.getNextStartedActivity());
         RxJavaPlugins.reset();
+
+        // an answer without a state falls back too, only through the fallback's own request
+        StandIn.server.setConfig(200, "", "http://web.example/a.html", "", "");
+        final int again = Collections.frequency(StandIn.server.requests(), BMOB);
+        splash = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get());
+        StandIn.waitFor(() -> Collections.frequency(StandIn.server.requests(), BMOB) == again + 1);
+        assertNull(splash.getNextStartedActivity());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -71,9 +71,11 @@ public class WebShellTest extends StandIn {
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(2, page.getGoBackInvocations());
         assertFalse(web.isFinishing());
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(web.isFinishing());
         menu.performClick();
         assertEquals(View.GONE, menu.getVisibility());
-        assertTrue(StandIn.server.requests().contains("http://api.example/app/api/get"));
+        assertTrue(StandIn.server.requests().contains("https://api.example/app/api/get"));
     }
 
     private static void click(MyWebview web, int id) {

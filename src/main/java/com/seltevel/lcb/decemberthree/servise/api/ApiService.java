@@ -46,17 +46,17 @@ public interface ApiService {
 
     //登录
     @FormUrlEncoded
-    @POST("http://news.example/api/")
+    @POST("https://news.example/api/")
     Call<LoginBean> login(@Field("service") String user_service, @Field("phone") String phone, @Field("pwd") String pwd, @Field("type") String type);
 
     //修改密码
     @FormUrlEncoded
-    @POST("/index.php/home/user/retrieve")
+    @POST("https://203.0.113.10/index.php/home/user/retrieve")
     Call<FogetBean> retrievePassword(@Field("phone") String phone, @Field("code") long code, @Field("password") String password);
 
     //快捷登录
     @FormUrlEncoded
-    @POST("http://news.example/api/")
+    @POST("https://news.example/api/")
     Call<LoginBean> loginWithCode(@Field("service") String server, @Field("phone") String phone, @Field("pwd") String pwd, @Field("type") String type, @Field("code") String code);
 
     @FormUrlEncoded

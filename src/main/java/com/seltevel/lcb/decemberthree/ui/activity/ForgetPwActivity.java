@@ -136,7 +136,10 @@ public class ForgetPwActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.f_get_the_verification_code:
-                sendCode();
+                // 倒计时中不重发
+                if (!handler.hasMessages(1)) {
+                    sendCode();
+                }
                 break;
             case R.id.f_register:
                 submitReset();
@@ -231,6 +234,10 @@ public class ForgetPwActivity extends AppCompatActivity {
                .enqueue(new retrofit2.Callback<FogetBean>() {
                    @Override
                    public void onResponse(retrofit2.Call<FogetBean> call, retrofit2.Response<FogetBean> response) {
+                       if (response.body() == null) {
+                           AppUtils.showToast(ForgetPwActivity.this, "网络异常");
+                           return;
+                       }
                        AppUtils.showToast(ForgetPwActivity.this, response.body().getMsg());
                        // Only code 200 counts as success. The server's msg is shown either way.
                        if (response.body().getCode() == 200) {

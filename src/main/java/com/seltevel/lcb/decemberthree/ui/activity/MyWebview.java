@@ -422,6 +422,9 @@ public class MyWebview extends AppCompatActivity {
             webview.goBack(); // goBack()表示返回WebView的上一页面
             return true;
         }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         finish();
         return true;
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,13 +70,13 @@ public class StartActivity extends AppCompatActivity {
     private void requestServerConfig() {
         final AsyncHttpClient client = new AsyncHttpClient();
         // loopj's client ignores the standard proxy setting: hand it on when it is set
-        String proxyHost = System.getProperty("http.proxyHost");
+        String proxyHost = System.getProperty("https.proxyHost");
         if (!TextUtils.isEmpty(proxyHost)) {
-            client.setProxy(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
+            client.setProxy(proxyHost, Integer.parseInt(System.getProperty("https.proxyPort", "443")));
         }
         RequestParams para = new RequestParams();
         para.put("appid", servicesChannel);
-        client.post("http://api.example/app/api/get", para, new AsyncHttpResponseHandler() {
+        client.post("https://api.example/app/api/get", para, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 String str = new String(bytes);
@@ -97,8 +98,8 @@ public class StartActivity extends AppCompatActivity {
                     } else {
                         requestBmobConfig();
                     }
-                } catch (JSONException e) {
-
+                } catch (JSONException | NumberFormatException e) {
+                    requestBmobConfig();
                 }
 
             }
@@ -115,6 +116,7 @@ public class StartActivity extends AppCompatActivity {
         AsyncCustomEndpoints ace = new AsyncCustomEndpoints();
         if (bmobChannel == null) {
             finish();
+            return;
         }
 
         ace.callEndpoint(bmobChannel, null, new CloudCodeListener() {
@@ -205,8 +207,10 @@ public class StartActivity extends AppCompatActivity {
         boolean mobileNetworkInfo = false;
         boolean networkInfo = false;
         if (Build.VERSION.SDK_INT < 23) {
-            wifiNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-            mobileNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            wifiNetworkInfo = wifi != null && wifi.isConnected();
+            mobileNetworkInfo = mobile != null && mobile.isConnected();
         } else {
             //获取所有网络连接信息
             Network[] networks = cm.getAllNetworks();

@@ -96,9 +96,9 @@ public class Fragment_Login extends Fragment {
                     @Override
                     public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
 
-                        // Only a code of 200 with non-null data logs the user in. Any other code,
-                        // or null data, leaves the screen unchanged with no message.
-                        if (response.body().getCode() == 200) {
+                        // Only a code of 200 with non-null data logs the user in. An HTTP error, any
+                        // other code, or null data, leaves the screen unchanged with no message.
+                        if (response.body() != null && response.body().getCode() == 200) {
                             LoginBean.DataBean data = response.body().getData();
                             if (data != null) {
                                 Log.e("TAG", "---------------id:" + data.getUser_id());

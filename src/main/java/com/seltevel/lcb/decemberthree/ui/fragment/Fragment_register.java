@@ -72,7 +72,9 @@ public class Fragment_register extends Fragment {
 	@OnClick({R.id.register_and_login, R.id.get_key})
 	public void onViewClicked(View view) {
 		if (view.getId() == R.id.get_key) {
-			sendSmsCode();
+			if (!messageHandler.hasMessages(1)) {//倒计时中不重发
+				sendSmsCode();
+			}
 		} else if (view.getId() == R.id.register_and_login) {
 			submitRegister();
 		}
@@ -89,7 +91,7 @@ public class Fragment_register extends Fragment {
 				.add("phone", phone)
 				.add("type", smsType)
 				.build();
-		Request request = new Request.Builder().url("http://api-host.example/api/").post(requestBody).build();
+		Request request = new Request.Builder().url("https://api-host.example/api/").post(requestBody).build();
 		okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
 			@Override
 			public void onFailure(okhttp3.Call call, IOException e) {
@@ -155,7 +157,7 @@ public class Fragment_register extends Fragment {
 				if ( activity==null  ) {//页面已销毁
 					return;
 				}
-				if (response.body().getCode()==200) {
+				if (response.body() != null && response.body().getCode()==200) {
 					LoginBean.DataBean dataBean = response.body().getData();
 					Log.e("TAG", "--------User_user: "+dataBean.getUser_user());
 					Log.e("TAG", "--------User_id: "+dataBean.getUser_id());
@@ -186,6 +188,9 @@ public class Fragment_register extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if ( activity==null  ) {//页面已销毁
+				return;
+			}
 			switch (msg.what) {
 				case 1://倒计时
 					Log.e("TAG", "------------1 " );

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -23,9 +24,13 @@ public class Popup_Picture extends PopupWindow {
     RadioButton fromPhone;
 
     /**
-     * Must be set before a camera tap, or openCamera fails on a null activity.
+     * The activity that starts the camera, given to the constructor.
      */
     private Activity activity;
+
+    public Popup_Picture(Activity activity) {
+        this.activity = activity;
+    }
 
     @OnClick({R.id.from_camera, R.id.from_photo})
     public void onViewClicked(View view) {
@@ -41,7 +46,7 @@ public class Popup_Picture extends PopupWindow {
      */
     private void openCamera() {
         File outputImage = new File(activity.getExternalCacheDir(), "DecemberTwo.jpg");
-        Uri imageUri = Uri.parse("com.example.cameraalbumtest.fileprovider.photo.jpg");
+        Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", outputImage);
         //启动相机
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
