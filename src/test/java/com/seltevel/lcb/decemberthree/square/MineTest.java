@@ -78,6 +78,7 @@ public class MineTest extends StandIn {
         assertEquals("白银视频", title(list, 0, R.id.item_title));
         assertEquals("1", SquareTest.stored().getCollectNum());
         StandIn.waitFor(() -> StandIn.server.services().contains("App.Comment_CollectCURD.Delete"));
+        assertTrue(StandIn.server.requests().contains("https://backend.example/api/"));
         final RecyclerView again = open(MyCollectActivity.class, new Intent()).findViewById(R.id.mr_recycler);
         StandIn.waitFor(() -> SquareTest.rows(again) == 1 && title(again, 0, R.id.item_title).equals("白银视频"));
     }
@@ -90,6 +91,9 @@ public class MineTest extends StandIn {
         assertEquals(LRActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
         SquareTest.login("新人", "9999", "none", "13700000000");
+        StandIn.server.answerNext("App.Comment_CollectCURD.Get_list", 500, "down");
+        final View progress = open(MyCollectActivity.class, new Intent()).findViewById(R.id.mr_parogressbar);
+        StandIn.waitFor(() -> progress.getVisibility() == View.GONE);
         final TextView empty = open(MyCollectActivity.class, new Intent()).findViewById(R.id.mr_unlogin);
         StandIn.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("暂时没有收藏", empty.getText().toString());

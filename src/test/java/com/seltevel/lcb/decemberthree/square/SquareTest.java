@@ -19,9 +19,12 @@ import android.widget.TextView;
 import com.seltevel.lcb.decemberthree.StandIn;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
+import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
+import com.seltevel.lcb.decemberthree.servise.model.SquareBean;
 import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.MainActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.ReplyActivity;
+import com.seltevel.lcb.decemberthree.ui.adapter.SquareAdapter;
 import com.seltevel.lcb.decemberthree.ui.dialog.Dialog_Reply;
 import com.seltevel.lcb.decemberthree.util.AppUtils;
 import com.seltevel.lcb.newyear.decemberthree.R;
@@ -31,12 +34,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -92,7 +106,11 @@ public class SquareTest extends StandIn {
     }
 
     static MainActivity squareTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return squareTab(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    static MainActivity squareTab(ActivityController<MainActivity> controller) {
+        MainActivity main = controller.get();
         ViewGroup tabRow = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_bottomTabBar)).getChildAt(2);
         tabRow.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
@@ -177,6 +195,9 @@ public class SquareTest extends StandIn {
         assertEquals(LRActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         login("老王", "1001", "stale", "13800000001");
+        StandIn.server.answerNext("App.Comment_CURD.Get_list", 500, "down");
+        final View progress = squareTab().findViewById(R.id.s_progressbar);
+        StandIn.waitFor(() -> progress.getVisibility() == View.GONE);
         main = squareTab();
         final RecyclerView list = main.findViewById(R.id.f_recycler);
         StandIn.waitFor(() -> rows(list) >= 4);
@@ -192,5 +213,101 @@ public class SquareTest extends StandIn {
         praise.performClick();
         StandIn.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", praise.getText().toString());
+
+        // HTTP errors with no body are shown as failures
+        StandIn.server.answerNext("App.Comment_CURD.New_laud", 500, "down");
+        praise.performClick();
+        StandIn.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        StandIn.server.answerNext("App.Comment_CURD.Delete", 500, "down");
+        list.getChildAt(row(list, "白银跟涨了。")).findViewById(R.id.is_delete).performClick();
+        StandIn.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        StandIn.server.answerNext("App.Comment_CURD.Add", 500, "down");
+        main.findViewById(R.id.s_issue).performClick();
+        dialog = (Dialog_Reply) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.reply_input)).setText("出错");
+        dialog.getReplySubmit().performClick();
+        StandIn.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(row(list, "白银跟涨了。") >= 0);
+    }
+
+    static List<String> contents(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (SquareBean.DataBean bean : ((SquareAdapter) list.getAdapter()).getData()) out.add(bean.getContent());
+        return out;
+    }
+
+    @Test
+    public void squareResumeReloadsWithoutDuplicatesAndQuickDeletesRemoveTheirOwnPosts() throws Exception {
+        login("小李", "1002", "token1002", "13900000002");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = squareTab(controller);
+        final RecyclerView list = main.findViewById(R.id.f_recycler);
+        StandIn.waitFor(() -> rows(list) >= 4);
+        publish(main, "甲");
+        publish(main, "乙");
+        controller.pause().resume();
+        StandIn.waitFor(() -> contents(list).contains("乙") && rows(list) > 0);
+        assertEquals(new HashSet<>(contents(list)).size(), contents(list).size());
+
+        assertEquals("乙", text(list, 0, R.id.is_content));
+        list.getChildAt(0).findViewById(R.id.is_delete).performClick();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        list.getChildAt(1).findViewById(R.id.is_delete).performClick();
+        StandIn.waitFor(() -> "0".equals(stored().getIssueCount()));
+        assertFalse(contents(list).contains("甲") || contents(list).contains("乙"));
+
+        StandIn.server.answerNext("App.Comment_CURD.Get_list", 200, "not json");
+        drag(main.findViewById(R.id.fresh_layout), 400);
+        StandIn.waitFor(() -> rows(list) == 0);
+    }
+
+    @Test
+    public void squareTimeoutAfterLeavingIsIgnored() throws Exception {
+        login("小李", "1002", "token1002", "13900000002");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(ApiClient.getInstance());
+        final OkHttpClient quick = ((OkHttpClient) retrofit.callFactory()).newBuilder()
+                .connectionPool(new ConnectionPool()).callTimeout(1, TimeUnit.SECONDS).build();
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            field.set(ApiClient.getInstance(), retrofit.newBuilder().client(quick).build());
+            squareTab(controller);
+            controller.pause().stop().destroy();
+            StandIn.waitFor(() -> quick.dispatcher().runningCallsCount() == 0);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            field.set(ApiClient.getInstance(), retrofit);
+        }
+    }
+
+    @Test
+    public void replyNeedsALoginAndSurvivesAnErrorAndAFailedReload() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class).putExtra("id", "1");
+        ReplyActivity out = Robolectric.buildActivity(ReplyActivity.class, intent).setup().get();
+        ((EditText) out.findViewById(R.id.mr_input)).setText("你好");
+        out.findViewById(R.id.mr_write).performClick();
+        assertEquals("未登录", ShadowToast.getTextOfLatestToast());
+
+        login("小李", "1002", "token1002", "13900000002");
+        StandIn.server.answerNext("App.Comment_ReplyCURD.Get_list", 500, "down");
+        final View progress = Robolectric.buildActivity(ReplyActivity.class, intent).setup().get().findViewById(R.id.mr_parogressbar);
+        StandIn.waitFor(() -> progress.getVisibility() == View.GONE);
+        ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, intent).setup().get();
+        final RecyclerView list = reply.findViewById(R.id.mr_recycler);
+        StandIn.waitFor(() -> rows(list) >= 1);
+        ((EditText) reply.findViewById(R.id.mr_input)).setText("看涨");
+        StandIn.server.answerNext("App.Comment_ReplyCURD.Add", 500, "down");
+        reply.findViewById(R.id.mr_write).performClick();
+        StandIn.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.server.answerNext("App.Comment_ReplyCURD.Get_list", 200, "not json");
+        reply.findViewById(R.id.mr_write).performClick();
+        StandIn.waitFor(() -> rows(list) == 0);
     }
 }

@@ -29,7 +29,9 @@ public class CollectListPresenter {
                 if (context == null) {
                     return;
                 }
-                view.showMyCollect(response.body());
+                // An HTTP error status leaves no body, and goes to the view as a failure.
+                if (response.body() == null) view.showMyCollectError("请求失败");
+                else view.showMyCollect(response.body());
             }
 
             @Override

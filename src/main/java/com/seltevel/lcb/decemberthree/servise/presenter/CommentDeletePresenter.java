@@ -29,7 +29,9 @@ public class CommentDeletePresenter {
                 if (context == null) {
                     return;
                 }
-                view.onRequestSuccess(response.body());
+                // An HTTP error status leaves no body, and goes to the view as a failure.
+                if (response.body() == null) view.onRequestError("请求失败");
+                else view.onRequestSuccess(response.body());
             }
 
             @Override

@@ -46,7 +46,9 @@ public class ReplyPresenter {
                     return;
                 }
                 ReplyBean replyBean=response.body();
-                view.showReply(replyBean);
+                // An HTTP error status leaves no body, and goes to the view as a failure.
+                if (replyBean == null) view.showReplyError("请求失败");
+                else view.showReply(replyBean);
             }
 
             @Override

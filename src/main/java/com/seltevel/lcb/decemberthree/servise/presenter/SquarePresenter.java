@@ -30,7 +30,9 @@ public class SquarePresenter {
                 if (context == null) {
                     return;
                 }
-                view.showSquare(response.body());
+                // An HTTP error status leaves no body, and goes to the view as a failure.
+                if (response.body() == null) view.showSquareError("请求失败");
+                else view.showSquare(response.body());
 
             }
 

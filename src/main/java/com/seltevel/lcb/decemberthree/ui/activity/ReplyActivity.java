@@ -203,6 +203,11 @@ public class ReplyActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mr_write:
+                // Without a logged-in user onCreate returned early, so there is nothing to post as.
+                if (userInfo == null) {
+                    AppUtils.showToast(this, "未登录");
+                    break;
+                }
                 String input = mrInput.getText().toString();
                 if (AppUtils.isNotEmpty(input)) {
                     submitComment(input);
@@ -228,6 +233,11 @@ public class ReplyActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<RequestSuccessfulBean> call, Response<RequestSuccessfulBean> response) {
                         if(activity==null) return ;
+                        // An HTTP error status leaves no parsed body, and counts as a network error.
+                        if (response.body() == null) {
+                            AppUtils.showToast(activity, "网络异常");
+                            return;
+                        }
                         if (response.body().getCode() == 200) {
                             // Only code 200 with data equal to 1 triggers the reload and clears
                             // the input. Any other code shows the server's message instead.
@@ -235,9 +245,10 @@ public class ReplyActivity extends AppCompatActivity {
                                 //重置
                                 page = 1;
                                 if (adapter.getData() != null) {
-                                    // Rows are cleared without a notify call here. The reload that
-                                    // follows fills the adapter again.
+                                    // Rows are cleared and the list told at once, since the reload
+                                    // that follows may fail or come back empty.
                                     adapter.getData().clear();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 replyListRequest.loadReplies(replyId,userInfo.getUserName(), userInfo.getToken(), userInfo.getUserId(), page);
                                 mrInput.setText("");

@@ -59,7 +59,7 @@ public class MyCollectAdapter extends BaseAdapter {
                 // Keep the stored collection count in step with the removal
                 String cci = userSession.getCollectNum();
                 if (cci == null || cci.equals("null")) {
-                    userSession.setCollectNum("1");
+                    userSession.setCollectNum("0");
                 } else {
                     int i = Integer.valueOf(cci);
                     i = i -1;
@@ -81,7 +81,7 @@ public class MyCollectAdapter extends BaseAdapter {
                 .add("id", id)
                 .build();
         Request request = new Request.Builder()
-                .url("http://backend.example/api/")
+                .url("https://backend.example/api/")
                 .post(formBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {

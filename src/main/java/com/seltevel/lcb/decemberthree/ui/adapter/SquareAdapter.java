@@ -179,8 +179,9 @@ public class SquareAdapter extends RecyclerView.Adapter {
                 // A row is removed only when code is 200 and data is 1; anything else shows the
                 // server message.
                 if (bean.getCode() == 200 && bean.getData() == 1) {
-                    // Uses this holder's adapter position at the time the response arrives.
-                    dataList.remove(getAdapterPosition());
+                    // Removes the post that was clicked, wherever it is now, since the holder may
+                    // have moved or been rebound while the request was pending.
+                    dataList.remove(currentBean);
                     notifyDataSetChanged();
 
                     String issueCount = userInfo.getIssueCount();
@@ -219,7 +220,9 @@ public class SquareAdapter extends RecyclerView.Adapter {
         @OnClick({R.id.is_delete, R.id.is_msg, R.id.is_praise})
         public void onViewClicked(View view) {
             // Every click first records the post at this holder's position, and the callbacks
-            // above read it.
+            // above read it. Right after a data change the position is unknown until the next
+            // layout, and the click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             currentBean = dataList.get(getAdapterPosition());
             switch (view.getId()) {
                 case R.id.is_delete:

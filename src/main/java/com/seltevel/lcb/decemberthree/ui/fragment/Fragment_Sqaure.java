@@ -112,10 +112,14 @@ public class Fragment_Sqaure extends Fragment {
         fRecycler.setHasFixedSize(true);
         fRecycler.setNestedScrollingEnabled(false);
 
-        // Created once with the user of the first resume and reused afterwards.
+        // Created once with the user of the first resume and reused afterwards. Every resume
+        // loads page 1 again, so the rows already held are dropped first.
         if(squareAdapter == null){
             squareAdapter = new SquareAdapter(activity, user);
+        }else if(squareAdapter.getData() != null){
+            squareAdapter.getData().clear();
         }
+        page = 1;
         fRecycler.setAdapter(squareAdapter);
 
         squareLoader = new SquarePresenter(activity, squareCallback);
@@ -143,6 +147,7 @@ public class Fragment_Sqaure extends Fragment {
                 List<SquareBean.DataBean> data = squareAdapter.getData();
                 if(data != null){
                     data.clear();
+                    squareAdapter.notifyDataSetChanged();
                 }
                 sProgressbar.setVisibility(View.VISIBLE);
                 squareLoader.loadSquare(page, user.getToken(), null, null);
@@ -180,6 +185,8 @@ public class Fragment_Sqaure extends Fragment {
 
         @Override
         public void showSquareError(String t) {
+            // After onDestroyView the views are unbound, so nothing here may run.
+            if(activity == null) return;
             if(t.contains("timeout")){
                 sTimeOut.setVisibility(View.VISIBLE);
             }
