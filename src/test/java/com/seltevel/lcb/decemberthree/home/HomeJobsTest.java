@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.seltevel.lcb.decemberthree.StandIn;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
+import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.ui.activity.ContentActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.FastActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.MainActivity;
@@ -44,10 +45,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Retrofit;
 
 /** Jobs 4, 5, 6, 7 and 10: the home tab's lists, market, flash news and the article with collect. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +157,29 @@ public class HomeJobsTest extends StandIn {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The app's Retrofit, or with an argument put in its place. */
+    private static Retrofit retrofit(Retrofit... next) throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        if (next.length > 0) field.set(ApiClient.getInstance(), next[0]);
+        return (Retrofit) field.get(ApiClient.getInstance());
+    }
+
+    /** app with its callbacks sent to callbacks (null: kept) and its requests whose url and form contain
+     *  part failing: failure thrown, or with null an HTTP 500 with no body. */
+    private static Retrofit failing(Retrofit app, final String part, final IOException failure, Executor callbacks) {
+        Interceptor fail = chain -> {
+            Buffer form = new Buffer();
+            if (chain.request().body() != null) chain.request().body().writeTo(form);
+            if (!(chain.request().url() + " " + form.readUtf8()).contains(part)) return chain.proceed(chain.request());
+            if (failure != null) throw failure;
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                    .code(500).message("Error").body(ResponseBody.create(null, "")).build();
+        };
+        Retrofit.Builder b = app.newBuilder().client(((OkHttpClient) app.callFactory()).newBuilder().addInterceptor(fail).build());
+        return (callbacks == null ? b : b.callbackExecutor(callbacks)).build();
+    }
+
     private static ContentActivity article(Intent intent) throws Exception {
         final ContentActivity a = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         StandIn.waitFor(() -> a.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
@@ -166,16 +205,20 @@ public class HomeJobsTest extends StandIn {
         assertEquals("焦点图1", ((TextView) ((ViewGroup) banner.getChildAt(1)).getChildAt(0)).getText().toString());
         StandIn.waitFor(() -> requested("/img/banner2.png"));
         pages.getChildAt(1).performClick();
-        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url")
-                .endsWith("cngold_acticle?url=http://news.example/article/banner-2.html"));
+        Intent banner2 = shadowOf(main).getNextStartedActivity();
+        assertTrue(banner2.getStringExtra("url").endsWith("cngold_acticle?url=http%3A%2F%2Fnews.example%2Farticle%2Fbanner-2.html"));
+        assertEquals("焦点图2", banner2.getStringExtra("title"));
 
-        assertTrue(clickRow(main, hot, 1).getStringExtra("url").endsWith("?url=http://news.example/article/hot-2.html"));
+        Intent hot2 = clickRow(main, hot, 1);
+        assertTrue(hot2.getStringExtra("url").endsWith("?url=http%3A%2F%2Fnews.example%2Farticle%2Fhot-2.html"));
+        assertEquals("热点2：今日金价走势", hot2.getStringExtra("title"));
         assertEquals("精彩视频1", text(videos, 0, R.id.iv_title));
         v.findViewById(R.id.fc_more).performClick();
         assertEquals(VidioListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Intent open = clickRow(main, news, 1);
         assertEquals("http://news.example/article/hexun-176491596-2.html", open.getStringExtra("url"));
+        assertEquals("推荐新闻2：市场观察", open.getStringExtra("title"));
         assertTrue(open.hasExtra("from_hexun"));
 
         final View fresh = v.findViewById(R.id.fr_fresh);
@@ -205,6 +248,69 @@ public class HomeJobsTest extends StandIn {
     }
 
     @Test
+    public void recommendationTakesHttpErrorsAndAnswersAfterItsViewIsGone() throws Exception {
+        login();
+        Retrofit app = retrofit();
+        try {
+            // HTTP errors (no body) on the news and the hot list: an error is shown, nothing crashes
+            StandIn.server.answerNext("/index.php/home/interface5/fhw_rdnews", 500, "x");
+            retrofit(failing(app, "page=1&channel=176491596", null, null));
+            final View v = child(home(), Fragment_Recommendation.class).getView();
+            StandIn.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            Thread.sleep(300);
+            settle();
+            assertEquals(View.GONE, v.findViewById(R.id.progress_bar).getVisibility());
+            assertEquals(0, ((RecyclerView) v.findViewById(R.id.fc_recycle3)).getAdapter().getItemCount());
+
+            // answers, then a news timeout, that come after the screen is gone find the views unbound
+            final List<Runnable> held = Collections.synchronizedList(new ArrayList<>());
+            for (String fail : new String[]{"no such request", "page=1&channel=176491596"}) {
+                retrofit(failing(app, fail, new SocketTimeoutException("timeout"), held::add));
+                ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+                settle();
+                StandIn.waitFor(() -> held.size() >= 5);
+                main.pause().stop().destroy();
+                for (Runnable answer : new ArrayList<>(held)) answer.run();
+                held.clear();
+                settle();
+            }
+        } finally {
+            retrofit(app);
+        }
+    }
+
+    @Test
+    public void recommendationResumeAndNewsRetryAddNoRowsTwice() throws Exception {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        View v = child((Fragment) main.get().getSupportFragmentManager().getFragments().get(0), Fragment_Recommendation.class).getView();
+        RecyclerView hot = v.findViewById(R.id.fc_recycle1), news = v.findViewById(R.id.fc_recycle3);
+        waitRows(hot, 5);
+        waitRows(news, 5);
+        main.pause().resume();
+        Thread.sleep(300);
+        settle();
+        assertEquals(5, hot.getAdapter().getItemCount());
+
+        // a load-more that times out is retried for the same page
+        final TextView timeOut = v.findViewById(R.id.time_out);
+        Retrofit app = retrofit();
+        try {
+            retrofit(failing(app, "page=2&channel=176491596", new SocketTimeoutException("timeout"), null));
+            final View fresh = v.findViewById(R.id.fr_fresh);
+            ((ViewGroup) fresh).getChildAt(0).scrollTo(0, ((ViewGroup) ((ViewGroup) fresh).getChildAt(0)).getChildAt(0).getHeight());
+            drag(fresh, -200);
+            StandIn.waitFor(() -> timeOut.getVisibility() == View.VISIBLE);
+        } finally {
+            retrofit(app);
+        }
+        timeOut.performClick();
+        waitRows(news, 7);
+        assertEquals("推荐新闻7：市场观察", text(news, 6, R.id.item_title));
+    }
+
+    @Test
     public void channelTabsListTheirOwnNews() throws Exception {
         Fragment_Home home = home();
         TabLayout tabs = home.getView().findViewById(R.id.h_tab);
@@ -217,6 +323,7 @@ public class HomeJobsTest extends StandIn {
             assertEquals(CHANNELS[i - 1] + "新闻1：市场观察", text(list, 0, R.id.item_title));
             Intent open = clickRow(page.getActivity(), list, 0);
             assertEquals("http://news.example/article/hexun-" + i + "-1.html", open.getStringExtra("url"));
+            assertEquals(CHANNELS[i - 1] + "新闻1：市场观察", open.getStringExtra("title"));
             assertTrue(open.hasExtra("from_hexun"));
         }
         final RecyclerView last = child(home, N_Six.class).getView().findViewById(R.id.n_recycle);
@@ -276,11 +383,35 @@ public class HomeJobsTest extends StandIn {
     }
 
     @Test
+    public void fastNewsRefreshThatFailsEmptiesTheListAndEnds() throws Exception {
+        FastActivity fast = Robolectric.buildActivity(FastActivity.class).setup().get();
+        final RecyclerView list = fast.findViewById(R.id.mr_recycler);
+        waitRows(list, 5);
+        StandIn.server.answerNext("App.Mixed_Cnfol.Kx", 500, "x");
+        drag((View) list.getParent(), 200);
+        StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("HTTP 500"));
+        assertEquals(0, list.getChildCount());
+        // the refresh has ended, so a second pull asks again
+        drag((View) list.getParent(), 200);
+        waitRows(list, 5);
+    }
+
+    @Test
+    public void systemMessagesEndLoadingOnAnHttpErrorOrAnotherCode() throws Exception {
+        for (String body : new String[]{null, "{\"code\":400}"}) {
+            StandIn.server.answerNext("/index.php/home/interface/livenews", body == null ? 500 : 200, String.valueOf(body));
+            final View progress = Robolectric.buildActivity(SeeMoreActivity.class,
+                    new Intent().putExtra("title", "系统消息").putExtra("index", 0)).setup().get().findViewById(R.id.progress_bar);
+            StandIn.waitFor(() -> progress.getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
     public void articleRendersAndLoggedInUserCollectsIt() throws Exception {
         login();
         final int checks = count("App.Comment_CollectCURD.Is_collect");
         final ContentActivity a = article(new Intent().putExtra("url", "http://news.example/article/hexun-176491596-1.html")
-                .putExtra("from_hexun", "from_hexun"));
+                .putExtra("from_hexun", "from_hexun").putExtra("title", "推荐新闻1：市场观察"));
         final TextView text = a.findViewById(R.id.test_tv);
         assertTrue(text.getText().toString().contains("推荐频道的第一篇文章。"));
         final Drawable image = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class)[0].getDrawable();
@@ -295,6 +426,14 @@ public class HomeJobsTest extends StandIn {
         final View again = article(a.getIntent()).findViewById(R.id.c_like);
         StandIn.waitFor(again::isSelected);
         settle();
+        // another article keeps its own state
+        final int asked = count("App.Comment_CollectCURD.Is_collect");
+        View other = article(new Intent().putExtra("url", "http://news.example/article/hexun-176491596-2.html")
+                .putExtra("from_hexun", "from_hexun").putExtra("title", "推荐新闻2：市场观察")).findViewById(R.id.c_like);
+        StandIn.waitFor(() -> count("App.Comment_CollectCURD.Is_collect") == asked + 1);
+        Thread.sleep(300);
+        settle();
+        assertFalse(other.isSelected());
         again.performClick();
         StandIn.waitFor(() -> !again.isSelected());
 

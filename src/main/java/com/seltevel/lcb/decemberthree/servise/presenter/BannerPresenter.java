@@ -17,6 +17,12 @@ public class BannerPresenter extends BasePresenter<BannerView> {
     public BannerPresenter(Context context, BannerView view) {
         super(context, view);
     }
+    public void unsubscribe() {
+        if (subscriptions.hasSubscriptions()) {
+            subscriptions.unsubscribe();
+        }
+    }
+
     public void loadBanners() {
          subscriptions.add(ApiClient.getInstance().getApiService().getBanners("yy")
                 .subscribeOn(Schedulers.io())

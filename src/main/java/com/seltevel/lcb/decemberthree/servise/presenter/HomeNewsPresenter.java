@@ -27,7 +27,9 @@ public class HomeNewsPresenter {
                     return;
                 }
 
-                if (response.body().getCode() == 200) {
+                if (response.body() == null) {
+                    view.showHomeError("请求失败",position);
+                } else if (response.body().getCode() == 200) {
                     view.showHome(response.body(),position);
                 }
             }
@@ -37,7 +39,7 @@ public class HomeNewsPresenter {
                 if (context == null) {
                     return;
                 }
-                view.showHomeError("请求失败",0);
+                view.showHomeError(t.toString(),position);
             }
         });
     }

@@ -18,6 +18,12 @@ public class PricePresenter extends BasePresenter<PriceView> {
         super(context, view);
     }
 
+    public void unsubscribe() {
+        if (subscriptions.hasSubscriptions()) {
+            subscriptions.unsubscribe();
+        }
+    }
+
     public void loadPrice(String channel) {
         subscriptions.add(
                 ApiClient.getInstance().getApiService().getPrice("App.Mixed_Fx168.Hq",channel).

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Shows one article fetched over HTTP and rendered as HTML, and lets a logged-in user collect it.
  * The "from_kk" or "from_hexun" extras select a form POST naming a service. Otherwise the "url"
- * extra is fetched directly with GET.
+ * extra is fetched directly with GET. The "title" extra names the article when it is collected.
  */
 public class ContentActivity extends AppCompatActivity {
 
@@ -53,6 +53,7 @@ public class ContentActivity extends AppCompatActivity {
     private Call call;
     private Activity activity;
     private String url;
+    private String title;
     private Intent intent;
     private String errorMessage;
     private String responseBody;
@@ -132,8 +133,7 @@ public class ContentActivity extends AppCompatActivity {
 
     /**
      * Only code 200 renders the "data" field, with images resolved by HtmlImageGetter into testTv.
-     * Any other code still hides the progress bar. A JSON parse failure leaves the progress bar
-     * showing.
+     * Any other code, and a body that is not JSON, still hides the progress bar.
      */
     private void loadContent() {
         try {
@@ -158,7 +158,9 @@ public class ContentActivity extends AppCompatActivity {
             }
             progressBar.setVisibility(View.GONE);
 
-        } catch (JSONException e) {}
+        } catch (JSONException e) {
+            progressBar.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -211,6 +213,7 @@ public class ContentActivity extends AppCompatActivity {
         this.activity = this;
         this.intent = getIntent();
         url = intent.getStringExtra("url");
+        title = intent.getStringExtra("title");
         AppUtils.log("------------url: "+url);
         if(intent.hasExtra("from_kk")){
             request("post","App.Mixed_Cnfol.Article");
@@ -226,7 +229,7 @@ public class ContentActivity extends AppCompatActivity {
         if (userInfo != null) {
             loggedIn = true;
             likeService = new CollectPresenter(activity, likeCallback, userInfo);
-            likeService.checkCollected("title");
+            likeService.checkCollected(title);
 
         } else {
             loggedIn = false;
@@ -302,7 +305,7 @@ public class ContentActivity extends AppCompatActivity {
                 break;
             case R.id.c_like:
                 if (loggedIn) {
-                    likeService.collect("title", url, "article", "picUrl", "commId");
+                    likeService.collect(title, url, "article", "picUrl", "commId");
                 } else {
                     AppUtils.showToast(activity,"未登录");
                 }

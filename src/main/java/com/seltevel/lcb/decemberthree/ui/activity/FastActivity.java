@@ -73,6 +73,9 @@ public class FastActivity extends AppCompatActivity {
                 return;
             }
             AppUtils.showToast(activity, error);
+            mrFreshLayout.finishRefresh();
+            mrFreshLayout.finishLoadMore();
+            mrParogressbar.setVisibility(View.GONE);
         }
     };
 
@@ -126,6 +129,7 @@ public class FastActivity extends AppCompatActivity {
                 List<FastBean.DataBean> items = adapter.getItems();
                 if (items != null) {
                     items.clear();
+                    adapter.notifyDataSetChanged();
                 }
 
                 fastService.loadFastNews(page);

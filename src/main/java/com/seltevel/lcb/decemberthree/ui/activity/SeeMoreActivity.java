@@ -114,13 +114,15 @@ public class SeeMoreActivity extends AppCompatActivity {
         request.enqueue(new retrofit2.Callback<SystemMsgBean>() {
             @Override
             public void onResponse(Call<SystemMsgBean> call, Response<SystemMsgBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<SystemMsgBean.DataBean.ListBean> list = response.body().getData().getList();
                     boolean hasDatas = list != null && !list.isEmpty();
                     if (hasDatas) {
                         systemAdapter.addItems(list);
                     }
                     finishLoading(hasDatas);
+                } else {
+                    finishLoading(false);
                 }
             }
 
@@ -158,6 +160,14 @@ public class SeeMoreActivity extends AppCompatActivity {
     @OnClick(R.id.go_back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (priceRequest != null) {
+            priceRequest.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void setupRefresh() {

@@ -2,6 +2,7 @@ package com.seltevel.lcb.decemberthree.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -84,7 +85,8 @@ public class HotAdapter extends RecyclerView.Adapter {
             context.startActivity(new Intent(context, ContentActivity.class)
                     .putExtra("url",
                             "http://backend.example/index.php/Home/interface5/fhw_rdnews?url="
-                                    + bean.getPageUrl()));
+                                    + Uri.encode(bean.getPageUrl()))
+                    .putExtra("title", bean.getTitle()));
         }
     }
 }

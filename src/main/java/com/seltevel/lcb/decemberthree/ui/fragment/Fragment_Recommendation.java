@@ -2,6 +2,7 @@ package com.seltevel.lcb.decemberthree.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -138,14 +139,16 @@ public class Fragment_Recommendation extends Fragment {
         fcRecycle1.setHasFixedSize(true);
         fcRecycle1.setNestedScrollingEnabled(false);
 
-        // The adapter survives later resumes, so items already added stay. The layout manager and
-        // presenter are built anew each time.
+        // The adapter survives later resumes, so items already added stay and the list is asked for
+        // only while it is empty. The layout manager and presenter are built anew each time.
         if(hotAdapter == null){
             hotAdapter = new HotAdapter(activity);
         }
         fcRecycle1.setAdapter(hotAdapter);
         hotLoader = new HotPresenter(activity, hotCallback);
-        hotLoader.loadHot();
+        if(hotAdapter.getItemCount() == 0){
+            hotLoader.loadHot();
+        }
     }
 
     private void loadHome() {
@@ -201,6 +204,7 @@ public class Fragment_Recommendation extends Fragment {
                 AppUtils.log("------------click: "+url);
                 activity.startActivity(new Intent(activity, ContentActivity.class)
                         .putExtra("url", url)
+                        .putExtra("title", ((HomeBean.DataBean) homeAdapter.getItems().get(id)).getTitle())
                         .putExtra("from_hexun", "from_hexun")
                 );
             }
@@ -241,7 +245,8 @@ public class Fragment_Recommendation extends Fragment {
                 // position indexes bannerUrls, which is filled in step with the titles and images.
                 // The same index refers to one banner in all three lists.
                 startActivity(new Intent(getActivity(),
-                        ContentActivity.class).putExtra("url", bannerUrls.get(position)));
+                        ContentActivity.class).putExtra("url", bannerUrls.get(position))
+                        .putExtra("title", bannerTitles.get(position)));
             }
         });
 
@@ -255,6 +260,8 @@ public class Fragment_Recommendation extends Fragment {
     private BannerView bannerCallback = new BannerView() {
         @Override
         public void showBanner(BannerBean b) {
+            if(activity == null) return;
+
             List<BannerBean.DataBean> data = b.getData();
 
             if(data != null && !data.isEmpty()){
@@ -265,9 +272,9 @@ public class Fragment_Recommendation extends Fragment {
                     // same length and order.
                     bannerImages.add(bean.getImg());
                     bannerTitles.add(bean.getTitle());
-                    // Each banner opens through a fixed server page that gets the item's url as
-                    // its url parameter.
-                    bannerUrls.add("http://203.0.113.1/index.php/Home/interface4/cngold_acticle?url="+bean.getUrl());
+                    // Each banner opens through a fixed server page that gets the item's url,
+                    // encoded, as its url parameter.
+                    bannerUrls.add("http://203.0.113.1/index.php/Home/interface4/cngold_acticle?url="+Uri.encode(bean.getUrl()));
                 }
 
                 Fragment_Recommendation.this.showBanner();
@@ -300,21 +307,25 @@ public class Fragment_Recommendation extends Fragment {
                     if(b.getData() != null && !b.getData().isEmpty()){
                         AppUtils.log("--------title: "+b.getData().get(0).getTitle());
                         homeAdapter.addItems(b.getData());
-                        frFresh.finishLoadMore();
-                    }else{
+                        // The views are unbound when the answer comes after onDestroyView; the
+                        // items are kept, since the news is asked for only once.
+                        if(frFresh != null) frFresh.finishLoadMore();
+                    }else if(frFresh != null){
                         frFresh.setEnableLoadMore(false);
                     }
                 }
             }
             // Hidden after every response, including a null bean, so the spinner never stays up.
-            progressBar.setVisibility(View.GONE);
+            if(progressBar != null) progressBar.setVisibility(View.GONE);
         }
 
         @Override
         public void showHomeError(String t, final int p) {
+            // The error can arrive after onDestroyView, when activity and the bound views are null.
+            if(activity == null) return;
+
             AppUtils.showToast(activity, t);
 
-            // The error can arrive after the view is unbound, when frFresh is null.
             if(frFresh != null){
                 frFresh.setEnableLoadMore(false);
             }
@@ -332,7 +343,7 @@ public class Fragment_Recommendation extends Fragment {
                         if(p == 1){
                             homeLoader.loadHomeNews(1, 123, 1);
                         }else{
-                            homeLoader.loadHomeNews(1, 176491596, 2);
+                            homeLoader.loadHomeNews(page, 176491596, 2);
                         }
                     }
                 });
@@ -400,7 +411,9 @@ public class Fragment_Recommendation extends Fragment {
     private HotView hotCallback = new HotView() {
         @Override
         public void showHot(HotBean b) {
-            if (b.getCode() == 200) {
+            if(activity == null) return;
+
+            if (b != null && b.getCode() == 200) {
                 List<HotBean.DataBean> data = b.getData();
                 if (data != null && !data.isEmpty()) {
                     hotAdapter.addItems(data);
@@ -446,6 +459,7 @@ public class Fragment_Recommendation extends Fragment {
         // activity is cleared first so late callbacks that check it return before using views that
         // unbind() nulls.
         activity = null;
+        if(bannerLoader != null) bannerLoader.unsubscribe();
         super.onDestroyView();
         unbinder.unbind();
     }

@@ -88,6 +88,7 @@ public abstract class N_Base extends Fragment {
                 public void onItemClick(String type, int id, String url) {
                     activity.startActivity(new Intent(activity, ContentActivity.class)
                             .putExtra("url", url)
+                            .putExtra("title", ((TextView) nRecycle.findViewHolderForAdapterPosition(id).itemView.findViewById(R.id.item_title)).getText().toString())
                             .putExtra(from(), from())
                     );
                 }
