@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.seltevel.lcb.decemberthree.StandIn;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
+import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.ui.activity.ContentActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.MainActivity;
@@ -32,14 +33,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayerStandard;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoundTest extends StandIn {
+
+    /** The main screen that found() built last. */
+    private static ActivityController<MainActivity> main;
 
     private static void logIn(String phone, String pwd) throws Exception {
         MyApp.getInstance().getDaoSession().getUserInfoDao().deleteAll();
@@ -52,7 +61,8 @@ public class FoundTest extends StandIn {
 
     /** The view of the Found tab's page (0 silver, 1 video, 2 gold) on a new main screen. */
     private static View found(final int page) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoundTest.main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = FoundTest.main.get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_bottomTabBar)).getChildAt(2)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         final ViewPager pager = main.findViewById(R.id.ff_pager);
@@ -81,6 +91,14 @@ public class FoundTest extends StandIn {
         final RecyclerView list = page.findViewById(id);
         StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    /** Waits until the app's calls are answered and their callbacks have run. */
+    private static void settle() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(ApiClient.getInstance())).callFactory();
+        StandIn.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     @Test
@@ -185,5 +203,65 @@ public class FoundTest extends StandIn {
         row(expired, 0).findViewById(R.id.iv_praise).performClick();
         StandIn.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", text(row(expired, 0), R.id.iv_praise));
+    }
+
+    @Test
+    public void foundListShowsAnHttpErrorAndLoadsOnRetry() throws Exception {
+        server.answerNext("App.Mixed_Cnfol.Hjzx", 500, "error");
+        View silver = found(0);
+        StandIn.waitFor(() -> silver.findViewById(R.id.time_out).getVisibility() == View.VISIBLE);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        silver.findViewById(R.id.time_out).performClick();
+        assertEquals(5, list(silver, R.id.n_recycle).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void videoListsTakeErrorsEmptyAndShortListsAndCollectRepliesAfterAResume() throws Exception {
+        logIn("13900000002", "654321");
+        String video = "{\"id\":\"9\",\"title\":\"短\",\"mp4\":\"http://video.example/video/231-1.mp4\",\"img\":\"http://img.example/img/video231.png\",\"laud_num\":\"1\",\"is_collect\":1}";
+        for (String answer : new String[]{"error", "{\"code\":400,\"msg\":\"参数错误\",\"data\":[]}", "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"list\":[]}]}"}) {
+            server.answerNext("App.Mixed_Fx678.Get_list", answer.equals("error") ? 500 : 200, answer);
+            VidioListActivity centre = Robolectric.buildActivity(VidioListActivity.class).setup().get();
+            StandIn.waitFor(() -> centre.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        }
+        server.answerNext("App.Mixed_Fx678.Get_list", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"list\":[" + video + "," + video + "]}]}");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView three = list(home.get().getWindow().getDecorView(), R.id.fc_recycle2);
+        assertEquals(2, three.getAdapter().getItemCount());
+
+        server.answerNext("App.Mixed_Fx678.Collect", 500, "error");
+        row(three, 0).findViewById(R.id.iv_like).performClick();
+        settle();
+        assertEquals("未收藏", text(row(three, 0), R.id.iv_like));
+        row(three, 0).findViewById(R.id.iv_like).performClick();
+        home.pause().resume();
+        settle();
+        assertEquals("已收藏", text(row(three, 0), R.id.iv_like));
+    }
+
+    @Test
+    public void videoTabTakesHttpErrorsResumesAndCategoryChangesDuringCollect() throws Exception {
+        logIn("13800000001", "123456");
+        View videos = found(1);
+        RecyclerView list = list(videos, R.id.ff_recycle);
+        main.pause().resume();
+        settle();
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        server.answerNext("App.Mixed_Fx678.Collect", 500, "error");
+        server.answerNext("App.Mixed_Fx678.Laud", 500, "error");
+        row(list, 0).findViewById(R.id.iv_like).performClick();
+        settle();
+        row(list, 0).findViewById(R.id.iv_praise).performClick();
+        StandIn.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未收藏", text(row(list, 0), R.id.iv_like));
+        assertEquals("3", text(row(list, 0), R.id.iv_praise));
+
+        row(list, 0).findViewById(R.id.iv_like).performClick();
+        asOnADevice();
+        videos.findViewById(R.id.v_two).performClick();
+        settle();
+        assertEquals("黄金视频1", text(row(list, 0), R.id.iv2_title));
+        assertEquals("未收藏", text(row(list, 0), R.id.iv_like));
     }
 }

@@ -27,7 +27,9 @@ public class FoundPresenter {
                     return;
                 }
 
-                if (response.body().getCode() == 200) {
+                if (response.body() == null) {
+                    view.showFoundError("请求失败");
+                } else if (response.body().getCode() == 200) {
                     view.showFound(response.body());
                 }
             }

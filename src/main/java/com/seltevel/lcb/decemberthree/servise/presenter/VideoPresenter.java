@@ -32,7 +32,9 @@ public class VideoPresenter {
             @Override
             public void onResponse(Call<VedioBean> call, Response<VedioBean> response) {
                 VedioBean vedioBean=response.body();
-                view.showVideo(vedioBean);
+                // An HTTP error status has no body and goes to the view as a failure.
+                if (vedioBean == null) view.showVideoError("请求失败");
+                else view.showVideo(vedioBean);
             }
 
             @Override

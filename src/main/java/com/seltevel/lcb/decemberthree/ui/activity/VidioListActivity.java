@@ -52,6 +52,7 @@ public class VidioListActivity extends AppCompatActivity {
         userSession = AppUtils.getUserInfo();
         if (userSession == null) {
             AppUtils.showToast(this, "请先登录...");
+            finish();
             return;
         }
         initViews();
@@ -76,7 +77,7 @@ public class VidioListActivity extends AppCompatActivity {
         public void showVideo(VedioBean list) {
             AppUtils.log("---------vedio: " + list.getMsg());
             AppUtils.log("---------vedio: " + list.getCode());
-            AppUtils.log("---------vedio: " + list.getData().get(0).getList().get(0).getImg());
+            AppUtils.log("---------vedio: " + list.getData());
             if (liveActivity == null) return;
             if (list.getCode() == 200) {
                 List<VedioBean.DataBean.ListBean> listt = list.getData().get(0).getList();
@@ -90,6 +91,7 @@ public class VidioListActivity extends AppCompatActivity {
         @Override
         public void showVideoError(String msg) {
             if (liveActivity == null) return;
+            AppUtils.showToast(liveActivity, "网络异常");
             if (progressBar != null) progressBar.setVisibility(View.GONE);
         }
     };

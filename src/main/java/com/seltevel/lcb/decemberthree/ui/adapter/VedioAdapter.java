@@ -75,12 +75,12 @@ public class VedioAdapter extends RecyclerView.Adapter {
         bindVedioHolder((VedioHolder) holder, position);
     }
 
-    // a non-zero limit replaces the list size as the item count
+    // a non-zero limit caps the list size as the item count
     @Override
     public int getItemCount() {
-        // With limit 3 and ten loaded items, three rows show. With nothing loaded, the count is 0
-        // whatever the limit.
-        return limit != 0 ? items != null ? limit : 0 : items != null ? items.size() : 0;
+        // With limit 3 and ten loaded items, three rows show; with two loaded, two. With nothing
+        // loaded, the count is 0 whatever the limit.
+        return limit != 0 ? items != null ? Math.min(limit, items.size()) : 0 : items != null ? items.size() : 0;
     }
 
     @NonNull
@@ -152,7 +152,7 @@ public class VedioAdapter extends RecyclerView.Adapter {
             String format = new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss")
                     .format(new Date(System.currentTimeMillis()));
             // The item is looked up by the holder's position at click time, not the position it
-            // was bound with.
+            // was bound with, and the reply updates that same item.
             VedioBean.DataBean.ListBean listBean = items.get(getAdapterPosition());
             Call<RequestSuccessfulBean> call = ApiClient.getInstance().getApiService().collect("App.Mixed_Fx678.Collect", user.getToken()
                     , user.getUserId(), user.getType(), listBean.getTitle(), listBean.getMp4()
@@ -173,20 +173,21 @@ public class VedioAdapter extends RecyclerView.Adapter {
                     if (context == null) {
                         return;
                     }
-                    // Only code 200 with data above zero marks the item collected. Any other reply
-                    // changes nothing on screen and shows no message.
-                    if (response.body().getCode() == 200) {
+                    // Only code 200 with data above zero marks the item collected. Any other reply,
+                    // or an HTTP error with no body, changes nothing on screen and shows no message.
+                    if (response.body() != null && response.body().getCode() == 200) {
                         int data = response.body().getData();
                         AppUtils.log("-------------collect data: " + data);
-                        // The position is read again when the reply arrives, because the row may
-                        // have moved since the click.
-                        VedioBean.DataBean.ListBean listBean = items.get(getAdapterPosition());
                         if (data > 0) {
-                            ivLike.setSelected(true);
+                            // The row may have been recycled for another item since the click, so
+                            // the view is marked only while it still shows the clicked item.
+                            if (listBean.getId().equals(videoId)) {
+                                ivLike.setSelected(true);
+                                ivLike.setText("已收藏");
+                            }
                             // Writing 0 into the bean makes a later rebind show the row as
                             // collected.
                             listBean.setIs_collect(0);
-                            ivLike.setText("已收藏");
 
                             // The stored count is a string. Null or the text "null" counts as
                             // none, so the first collect stores "1", while "4" becomes "5".

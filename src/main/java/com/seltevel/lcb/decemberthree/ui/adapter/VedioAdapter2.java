@@ -156,7 +156,8 @@ public class VedioAdapter2 extends RecyclerView.Adapter {
         private void collect() {
             String format = new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss")
                     .format(new Date(System.currentTimeMillis()));
-            // The item is looked up by the holder's position at click time.
+            // The item is looked up by the holder's position at click time, and the reply updates
+            // that same item.
             VedioBean.DataBean.ListBean listBean = items.get(getAdapterPosition());
             ApiClient.getInstance().getApiService().collect("App.Mixed_Fx678.Collect", user.getToken()
                     , user.getUserId(), user.getType(), listBean.getTitle(), listBean.getMp4()
@@ -167,20 +168,21 @@ public class VedioAdapter2 extends RecyclerView.Adapter {
                             if (context == null) {
                                 return;
                             }
-                            // Only code 200 with data above zero changes anything. Other replies
-                            // are dropped silently.
-                            if (response.body().getCode() == 200) {
+                            // Only code 200 with data above zero changes anything. Other replies,
+                            // and HTTP errors with no body, are dropped silently.
+                            if (response.body() != null && response.body().getCode() == 200) {
                                 int data = response.body().getData();
                                 AppUtils.log("-------------collect data: " + data);
-                                // The position is read again because the row may have moved while
-                                // the request was in flight.
-                                VedioBean.DataBean.ListBean listBean = items.get(getAdapterPosition());
                                 if (data > 0) {
-                                    ivLike.setSelected(true);
+                                    // The row may show another item by now, so the view is marked
+                                    // only while it still shows the clicked one.
+                                    if (listBean.getId().equals(videoId)) {
+                                        ivLike.setSelected(true);
+                                        ivLike.setText("已收藏");
+                                    }
                                     // Writing 0 into the bean makes a rebind show the row as
                                     // collected.
                                     listBean.setIs_collect(0);
-                                    ivLike.setText("已收藏");
 
                                     // The stored count is a string. Null or "null" counts as none,
                                     // so the first collect stores "1", while "4" becomes "5".
@@ -216,6 +218,8 @@ public class VedioAdapter2 extends RecyclerView.Adapter {
          * id.
          */
         private void praise() {
+            // The item is looked up at click time, and the reply updates that same item.
+            VedioBean.DataBean.ListBean listBean = items.get(getAdapterPosition());
             ApiClient.getInstance().getApiService().likeComment("App.Mixed_Fx678.Laud"
                     , user.getToken(), user.getType(), user.getUserId(), videoId)
                     .enqueue(new Callback<RequestSuccessfulBean>() {
@@ -224,14 +228,16 @@ public class VedioAdapter2 extends RecyclerView.Adapter {
                             if (context == null) {
                                 return;
                             }
-                            if (response.body().getCode() == 200) {
+                            if (response.body() == null) {
+                                // An HTTP error has no body: shown as a request failure.
+                                AppUtils.showToast(context, "网络异常");
+                            } else if (response.body().getCode() == 200) {
                                 // data == 0: the video was just lauded, otherwise the laud was withdrawn
                                 int laud = response.body().getData();
                                 // The shown count is parsed from the button text, so that text
                                 // must be a plain integer or Integer.valueOf throws.
                                 int lauded_num = Integer.valueOf(ivPraise.getText().toString());
 
-                                VedioBean.DataBean.ListBean listBean = items.get(getAdapterPosition());
                                 // Two counters move together: the shown text and the bean's
                                 // laud_num string. With both at "7", data 0 makes both "8" and
                                 // sets is_laud to 1.

@@ -90,6 +90,9 @@ public class Fragment_Video extends Fragment {
         ffRecycle.setNestedScrollingEnabled(false);
         if (vedioAdapter==null) {
             vedioAdapter = new VedioAdapter2(activity);
+        }else if (vedioAdapter.getItems()!=null) {
+            // every resume fetches the page again, so it replaces what an earlier resume loaded
+            vedioAdapter.getItems().clear();
         }
         ffRecycle.setAdapter(vedioAdapter);
         videoRequest = new VideoPresenter(activity, vedioCallback);
