@@ -44,7 +44,7 @@ import javax.net.ssl.SSLSocket;
  * Stand-in for the app's news, user and config servers (not the real servers). The app reaches it
  * as its HTTP proxy (http.proxyHost/http.proxyPort and https.* = 127.0.0.1:port), so requests come
  * with absolute URIs; plain relative requests are answered the same way. Answers go by path, and on
- * /api/ by the "service" form field. For the one https address the client sends CONNECT; the
+ * /api/ by the "service" form field. For the https addresses the client sends CONNECT; the
  * socket is then wrapped in TLS with the key in standin.p12 (trusted through standin-trust.p12).
  * Content (news, hot list, videos, prices, flash news, banners, found lists, system messages,
  * articles, app config) comes from data.json; users, SMS codes, posts, replies, likes and
