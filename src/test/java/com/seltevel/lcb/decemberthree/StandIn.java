@@ -39,13 +39,19 @@ public abstract class StandIn {
      *  ButterKnife's click debounce is open (its reopening task may have been dropped by a looper reset). */
     @Before
     public void asOnADevice() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
         final Handler main = new Handler(Looper.getMainLooper());
-        field.set(ApiClient.getInstance(), ((Retrofit) field.get(ApiClient.getInstance())).newBuilder().callbackExecutor(main::post).build());
+        retrofit(retrofit().newBuilder().callbackExecutor(main::post).build());
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+    }
+
+    /** The app's Retrofit, or with an argument put in its place. */
+    public static Retrofit retrofit(Retrofit... next) throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        if (next.length > 0) field.set(ApiClient.getInstance(), next[0]);
+        return (Retrofit) field.get(ApiClient.getInstance());
     }
 
     public static StandInServer start() throws Exception {
@@ -78,5 +84,17 @@ public abstract class StandIn {
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the app's Retrofit calls, queued ones too, have answered, then runs their callbacks. */
+    public static void waitForCalls() throws Exception {
+        final okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit().callFactory()).dispatcher();
+        waitFor(() -> calls.queuedCallsCount() == 0 && calls.runningCallsCount() == 0);
+    }
+
+    /** Runs only what is due on the main looper for the given milliseconds of real time. */
+    public static void runFor(long millis) throws Exception {
+        final long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

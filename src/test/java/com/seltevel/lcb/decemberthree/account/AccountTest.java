@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.seltevel.lcb.decemberthree.StandIn;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
-import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.ui.activity.FIVActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.ForgetPwActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
@@ -36,13 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends StandIn {
@@ -55,7 +52,7 @@ public class AccountTest extends StandIn {
         StandIn.waitFor(() -> text(lr, R.id.get_key).equals("59秒后可重发"));
         int sms = count("App.User_User.Sms");
         click(lr, R.id.get_key);
-        pause();
+        StandIn.runFor(500);
         assertEquals(sms, count("App.User_User.Sms"));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("获取验证码", text(lr, R.id.get_key));
@@ -99,7 +96,7 @@ public class AccountTest extends StandIn {
         assertTrue(StandIn.server.requests().contains("CONNECT backend.example:443"));
         int sms = count("App.User_User.Sms");
         click(forget, R.id.f_get_the_verification_code);
-        pause();
+        StandIn.runFor(500);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("59秒后可重发", text(forget, R.id.f_get_the_verification_code));
         assertEquals(sms, count("App.User_User.Sms"));
@@ -188,11 +185,11 @@ public class AccountTest extends StandIn {
         put(lr, R.id.put_key, "111111");
         put(lr, R.id.put_pw, "pw10");
         click(lr, R.id.register_and_login);
-        settle();
+        StandIn.waitForCalls();
         assertEquals(1, ((ViewPager) lr.findViewById(R.id.lr_pager)).getCurrentItem());
 
         login(lr, "13800000001", "654321");
-        settle();
+        StandIn.waitForCalls();
         assertFalse(lr.isFinishing());
         assertNull(AppUtils.getUserInfo());
 
@@ -203,7 +200,7 @@ public class AccountTest extends StandIn {
         put(forget, R.id.f_verification_code, "000000");
         put(forget, R.id.f_put_pw, "123456");
         click(forget, R.id.f_register);
-        settle();
+        StandIn.waitForCalls();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(forget.isFinishing());
         put(forget, R.id.f_verification_code, StandIn.server.lastCode("13800000001"));
@@ -218,7 +215,7 @@ public class AccountTest extends StandIn {
         LRActivity lr = lr(0);
         StandIn.server.answerNext("App.User_User.Login", 500, "busy");
         login(lr, "13800000001", "123456");
-        settle();
+        StandIn.waitForCalls();
         assertFalse(lr.isFinishing());
         assertNull(AppUtils.getUserInfo());
 
@@ -228,7 +225,7 @@ public class AccountTest extends StandIn {
         put(register, R.id.put_pw, "pw11");
         StandIn.server.answerNext("App.User_User.Register", 500, "busy");
         click(register, R.id.register_and_login);
-        settle();
+        StandIn.waitForCalls();
         assertEquals(1, ((ViewPager) register.findViewById(R.id.lr_pager)).getCurrentItem());
 
         ForgetPwActivity forget = Robolectric.buildActivity(ForgetPwActivity.class).setup().get();
@@ -237,7 +234,7 @@ public class AccountTest extends StandIn {
         put(forget, R.id.f_verification_code, "123456");
         StandIn.server.answerNext("/index.php/home/user/retrieve", 500, "busy");
         click(forget, R.id.f_register);
-        settle();
+        StandIn.waitForCalls();
         assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
         assertFalse(forget.isFinishing());
 
@@ -246,13 +243,7 @@ public class AccountTest extends StandIn {
         click(leaving.get(), R.id.get_key);
         leaving.pause().stop().destroy();
         StandIn.waitFor(() -> StandIn.server.lastCode("13700000012") != null);
-        pause();
-    }
-
-    /** Half a second for a request that should not be sent, running only what is due on the main looper. */
-    private static void pause() throws Exception {
-        final long end = System.currentTimeMillis() + 500;
-        StandIn.waitFor(() -> System.currentTimeMillis() > end);
+        StandIn.runFor(500);
     }
 
     private static int count(String service) {
@@ -299,14 +290,6 @@ public class AccountTest extends StandIn {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until the app's Retrofit calls have answered, then runs their callbacks. */
-    private static void settle() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        final okhttp3.Dispatcher calls = ((OkHttpClient) ((Retrofit) field.get(ApiClient.getInstance())).callFactory()).dispatcher();
-        StandIn.waitFor(() -> calls.runningCallsCount() == 0);
     }
 
     /** Requests the stand-in saw, leaving out the Bmob SDK's own from MyApp. */

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.seltevel.lcb.decemberthree.StandIn;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
-import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.ui.activity.ContentActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.MainActivity;
@@ -39,10 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayerStandard;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoundTest extends StandIn {
@@ -91,14 +87,6 @@ public class FoundTest extends StandIn {
         final RecyclerView list = page.findViewById(id);
         StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    /** Waits until the app's calls are answered and their callbacks have run. */
-    private static void settle() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(ApiClient.getInstance())).callFactory();
-        StandIn.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     @Test
@@ -231,11 +219,13 @@ public class FoundTest extends StandIn {
 
         server.answerNext("App.Mixed_Fx678.Collect", 500, "error");
         row(three, 0).findViewById(R.id.iv_like).performClick();
-        settle();
+        StandIn.waitForCalls();
         assertEquals("未收藏", text(row(three, 0), R.id.iv_like));
         row(three, 0).findViewById(R.id.iv_like).performClick();
         home.pause().resume();
-        settle();
+        StandIn.waitForCalls();
+        // the reply may land after the resume's reload has moved the clicked holder: draw the rows again from their items
+        three.getAdapter().notifyDataSetChanged();
         assertEquals("已收藏", text(row(three, 0), R.id.iv_like));
     }
 
@@ -245,13 +235,13 @@ public class FoundTest extends StandIn {
         View videos = found(1);
         RecyclerView list = list(videos, R.id.ff_recycle);
         main.pause().resume();
-        settle();
+        StandIn.waitForCalls();
         assertEquals(4, list.getAdapter().getItemCount());
 
         server.answerNext("App.Mixed_Fx678.Collect", 500, "error");
         server.answerNext("App.Mixed_Fx678.Laud", 500, "error");
         row(list, 0).findViewById(R.id.iv_like).performClick();
-        settle();
+        StandIn.waitForCalls();
         row(list, 0).findViewById(R.id.iv_praise).performClick();
         StandIn.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未收藏", text(row(list, 0), R.id.iv_like));
@@ -260,7 +250,7 @@ public class FoundTest extends StandIn {
         row(list, 0).findViewById(R.id.iv_like).performClick();
         asOnADevice();
         videos.findViewById(R.id.v_two).performClick();
-        settle();
+        StandIn.waitForCalls();
         assertEquals("黄金视频1", text(row(list, 0), R.id.iv2_title));
         assertEquals("未收藏", text(row(list, 0), R.id.iv_like));
     }

@@ -21,10 +21,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seltevel.lcb.decemberthree.StandIn;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
-import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.ui.activity.ContentActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.FastActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.MainActivity;
@@ -155,14 +155,6 @@ public class HomeJobsTest extends StandIn {
     private static Intent clickRow(Activity activity, RecyclerView list, int row) {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** The app's Retrofit, or with an argument put in its place. */
-    private static Retrofit retrofit(Retrofit... next) throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        if (next.length > 0) field.set(ApiClient.getInstance(), next[0]);
-        return (Retrofit) field.get(ApiClient.getInstance());
     }
 
     /** app with its callbacks sent to callbacks (null: kept) and its requests whose url and form contain
@@ -373,7 +365,10 @@ public class HomeJobsTest extends StandIn {
         int asked = count("App.Mixed_Cnfol.Kx");
         pushAtEnd(list);
         StandIn.waitFor(() -> count("App.Mixed_Cnfol.Kx") == asked + 1);
-        settle();
+        // the layout takes no pull while that load-more is still running
+        Field loading = SmartRefreshLayout.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        StandIn.waitFor(() -> !loading.getBoolean(list.getParent()));
         assertEquals(8, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         settle();

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.seltevel.lcb.decemberthree.StandIn;
 import com.seltevel.lcb.decemberthree.app.MyApp;
 import com.seltevel.lcb.decemberthree.app.UserInfo;
-import com.seltevel.lcb.decemberthree.servise.api.ApiClient;
 import com.seltevel.lcb.decemberthree.servise.model.SquareBean;
 import com.seltevel.lcb.decemberthree.ui.activity.LRActivity;
 import com.seltevel.lcb.decemberthree.ui.activity.MainActivity;
@@ -269,21 +268,19 @@ public class SquareTest extends StandIn {
     public void squareTimeoutAfterLeavingIsIgnored() throws Exception {
         login("小李", "1002", "token1002", "13900000002");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Retrofit retrofit = (Retrofit) field.get(ApiClient.getInstance());
+        Retrofit retrofit = StandIn.retrofit();
         final OkHttpClient quick = ((OkHttpClient) retrofit.callFactory()).newBuilder()
                 .connectionPool(new ConnectionPool()).callTimeout(1, TimeUnit.SECONDS).build();
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket silent = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
-            field.set(ApiClient.getInstance(), retrofit.newBuilder().client(quick).build());
+            StandIn.retrofit(retrofit.newBuilder().client(quick).build());
             squareTab(controller);
             controller.pause().stop().destroy();
             StandIn.waitFor(() -> quick.dispatcher().runningCallsCount() == 0);
         } finally {
             System.setProperty("http.proxyPort", port);
-            field.set(ApiClient.getInstance(), retrofit);
+            StandIn.retrofit(retrofit);
         }
     }
 

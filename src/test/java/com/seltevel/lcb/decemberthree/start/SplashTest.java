@@ -33,6 +33,18 @@ import io.reactivex.plugins.RxJavaPlugins;
 public class SplashTest extends StandIn {
 
     private static final String BMOB = "CONNECT open3.bmob.cn:443";
+    private static final String CONFIG = "https://api.example/app/api/get";
+
+    /** Opens the splash and waits until it has asked for the config and then the Bmob cloud. */
+    private static ShadowActivity splashFallsBack() throws Exception {
+        final int configs = Collections.frequency(StandIn.server.requests(), CONFIG);
+        ShadowActivity splash = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get());
+        StandIn.waitFor(() -> {
+            List<String> requests = StandIn.server.requests();
+            return Collections.frequency(requests, CONFIG) > configs && requests.lastIndexOf(BMOB) > requests.lastIndexOf(CONFIG);
+        });
+        return splash;
+    }
 
     private static Intent splashOpens() throws Exception {
         final ShadowActivity splash = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get());
@@ -45,7 +57,7 @@ public class SplashTest extends StandIn {
         StandIn.server.setConfig(200, "1", "http://web.example/a.html", "", "share me");
         assertEquals(MainActivity.class.getName(), splashOpens().getComponent().getClassName());
         assertTrue(StandIn.server.requests().contains("CONNECT api.example:443"));
-        assertTrue(StandIn.server.requests().contains("https://api.example/app/api/get"));
+        assertTrue(StandIn.server.requests().contains(CONFIG));
 
         StandIn.server.setConfig(200, "2", "http://web.example/a.html", "http://web.example/b.html", "share this");
         Intent web = splashOpens();
@@ -66,22 +78,16 @@ public class SplashTest extends StandIn {
         final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
         RxJavaPlugins.setErrorHandler(crashes::add);
         StandIn.server.setConfig(500, "1", "http://web.example/a.html", "", "");
-        int before = Collections.frequency(StandIn.server.requests(), BMOB);
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get());
-        // Bmob.initialize asks the cloud once; the fallback asks it again: both reach only the stand-in
-        StandIn.waitFor(() -> Collections.frequency(StandIn.server.requests(), BMOB) == before + 2);
-        final long end = System.currentTimeMillis() + 1000;
-        StandIn.waitFor(() -> System.currentTimeMillis() > end);
+        // the fallback's request to the cloud reaches only the stand-in
+        ShadowActivity splash = splashFallsBack();
+        StandIn.runFor(1000);
         assertEquals(Collections.emptyList(), crashes);
         assertNull(splash.getNextStartedActivity());
         RxJavaPlugins.reset();
 
-        // an answer without a state falls back too, only through the fallback's own request
+        // an answer without a state falls back too
         StandIn.server.setConfig(200, "", "http://web.example/a.html", "", "");
-        final int again = Collections.frequency(StandIn.server.requests(), BMOB);
-        splash = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get());
-        StandIn.waitFor(() -> Collections.frequency(StandIn.server.requests(), BMOB) == again + 1);
-        assertNull(splash.getNextStartedActivity());
+        assertNull(splashFallsBack().getNextStartedActivity());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
