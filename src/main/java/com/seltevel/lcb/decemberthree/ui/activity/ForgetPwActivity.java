@@ -104,12 +104,13 @@ public class ForgetPwActivity extends AppCompatActivity {
                         Log.e("TAG", "------------code: "+code);
                         Log.e("TAG", "------------msg: "+jsonObject.optString("msg"));
                         // The countdown starts only when the server answers code 200. A different
-                        // code or an unparsable body leaves the button label unchanged.
+                        // code or an unparsable body leaves the button label unchanged, and an
+                        // unparsable body shows "网络异常".
                         if (code == 200) {
                             handler.sendEmptyMessage(1);
                         }
                     } catch (JSONException e) {
-                        // 返回内容无法解析时忽略
+                        AppUtils.showToast(ForgetPwActivity.this, "网络异常");
                     }
                     break;
                 case 3:

@@ -132,7 +132,7 @@ public class StartActivity extends AppCompatActivity {
                     applyConfig(primaryUrl, backupUrl, code);
 
                 } catch (JSONException e2) {
-
+                    AppUtils.showToast(StartActivity.this, "请检查网络后重新启动");
                 }
 
             }
@@ -141,7 +141,7 @@ public class StartActivity extends AppCompatActivity {
 
     private void applyConfig(String primaryUrl, String backupUrl, int state) {
         String content = String.valueOf(state);
-        handler.removeMessages(0);
+        handler.removeMessages(1);
         if (content == null || content.equals("")) {
             AppUtils.showToast(this, "请检查网络后，退出重新登录");
             return;

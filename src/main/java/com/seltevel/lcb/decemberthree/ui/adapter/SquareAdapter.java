@@ -155,6 +155,12 @@ public class SquareAdapter extends RecyclerView.Adapter {
                         currentBean.setIslaud(0);
                         currentBean.setLaud((currentCount - 1) + "");
                     }
+                    // The holder may show another post by now: the list is then drawn again from the
+                    // beans, so that row and the clicked post's row each show their own count.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION
+                            || dataList.get(getAdapterPosition()) != currentBean) {
+                        notifyDataSetChanged();
+                    }
 
                 } else {
                     AppUtils.showToast(context, bean.getMsg());

@@ -221,7 +221,7 @@ public class Fragment_register extends Fragment {
 							messageHandler.sendEmptyMessage(1);
 						}
 					} catch (JSONException e) {
-						//返回内容无法解析时忽略
+						AppUtils.showToast(activity, "网络异常");
 					}
 					break;
 				case 3://响应出现异常

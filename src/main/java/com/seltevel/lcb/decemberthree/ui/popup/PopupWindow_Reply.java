@@ -20,7 +20,8 @@ public class PopupWindow_Reply extends PopupWindow {
      */
     @OnClick(R.id.reply_submit)
     public void onViewClicked() {
-        setAnimationStyle(R.anim.menu_scale_down);
+        setAnimationStyle(R.style.ReplyPopupExit);
+        update();
         dismiss();
     }
 }
