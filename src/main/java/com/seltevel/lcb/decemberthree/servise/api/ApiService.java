@@ -47,7 +47,7 @@ public interface ApiService {
     //登录
     @FormUrlEncoded
     @POST("https://news.example/api/")
-    Call<LoginBean> login(@Field("service") String user_service, @Field("phone") String phone, @Field("pwd") String pwd, @Field("type") String type);
+    Call<LoginBean> login(@Field("service") String service, @Field("phone") String phone, @Field("pwd") String pwd, @Field("type") String type);
 
     //修改密码
     @FormUrlEncoded
@@ -57,7 +57,7 @@ public interface ApiService {
     //快捷登录
     @FormUrlEncoded
     @POST("https://news.example/api/")
-    Call<LoginBean> loginWithCode(@Field("service") String server, @Field("phone") String phone, @Field("pwd") String pwd, @Field("type") String type, @Field("code") String code);
+    Call<LoginBean> loginWithCode(@Field("service") String service, @Field("phone") String phone, @Field("pwd") String pwd, @Field("type") String type, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("http://news.example/api/")

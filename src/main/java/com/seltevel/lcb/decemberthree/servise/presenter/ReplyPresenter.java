@@ -30,13 +30,13 @@ public class ReplyPresenter {
     }
 
     /**
-     * Asks for page number page with a fixed page size of 10; attitude, format and cur are passed
+     * Asks for page number page with a fixed page size of 10; type, token and userid are passed
      * on unchanged.
      */
-    public void loadReplies(String conId,String attitude,String format,String cur,int page){
+    public void loadReplies(String commentId,String type,String token,String userid,int page){
         String method="App.Comment_ReplyCURD.Get_list";
         int pagesize=10;
-        Call<ReplyBean> replyBeanCall= apiService.getReplies(method, conId, page, pagesize, attitude, format, cur);
+        Call<ReplyBean> replyBeanCall= apiService.getReplies(method, commentId, page, pagesize, type, token, userid);
         // the result is handed to the view once the request completes
         replyBeanCall.enqueue(new Callback<ReplyBean>() {
             @Override

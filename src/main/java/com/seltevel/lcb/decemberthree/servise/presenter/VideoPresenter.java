@@ -23,10 +23,10 @@ public class VideoPresenter {
         this.view=view;
     }
 
-    public void loadVideos(int page,int id,String format,String cur,String attitude){
-        // The page size is fixed at 12 and sits between id and format; the other arguments keep
+    public void loadVideos(int channel,int page,String token,String userid,String type){
+        // The page size is fixed at 12 and sits between page and token; the other arguments keep
         // this method's parameter order.
-        Call<VedioBean> vedioBeanCall= ApiClient.getInstance().getApiService().getVideos("App.Mixed_Fx678.Get_list",page,id,12,format,cur,attitude);
+        Call<VedioBean> vedioBeanCall= ApiClient.getInstance().getApiService().getVideos("App.Mixed_Fx678.Get_list",channel,page,12,token,userid,type);
         // the result is handed to the view once the request completes
         vedioBeanCall.enqueue(new Callback<VedioBean>() {
             @Override

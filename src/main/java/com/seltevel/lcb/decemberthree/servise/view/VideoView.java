@@ -9,5 +9,5 @@ public interface VideoView {
 
     void showVideo(VedioBean vedioBean);
 
-    void showVideoError(String s);
+    void showVideoError(String error);
 }
