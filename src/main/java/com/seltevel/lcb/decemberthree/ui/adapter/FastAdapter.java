@@ -43,17 +43,17 @@ public class FastAdapter extends RecyclerView.Adapter {
     }
 
     @NonNull
-    public PriceHolder createHolder(@NonNull ViewGroup parent, int viewType) {
+    public FastHolder createHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_fast, parent, false);
-        return new PriceHolder(view);
+        return new FastHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        bindPriceHolder((PriceHolder) holder, position);
+        bindFastHolder((FastHolder) holder, position);
     }
 
-    public void bindPriceHolder(@NonNull PriceHolder holder, int position) {
+    public void bindFastHolder(@NonNull FastHolder holder, int position) {
         FastBean.DataBean bean = items.get(position);
         holder.fastTime.setText(bean.getAddTime());
         holder.fastContent.setText(bean.getContent());
@@ -64,14 +64,14 @@ public class FastAdapter extends RecyclerView.Adapter {
         return items == null ? 0 : items.size();
     }
 
-    class PriceHolder extends RecyclerView.ViewHolder {
+    class FastHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.fast_content)
         TextView fastContent;
         @BindView(R.id.fast_time)
         TextView fastTime;
 
-        public PriceHolder(@NonNull View itemView) {
+        public FastHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

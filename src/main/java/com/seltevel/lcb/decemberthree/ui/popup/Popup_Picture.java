@@ -21,7 +21,7 @@ public class Popup_Picture extends PopupWindow {
     @BindView(R.id.from_camera)
     RadioButton fromCamera;
     @BindView(R.id.from_photo)
-    RadioButton fromPhone;
+    RadioButton fromPhoto;
 
     /**
      * The activity that starts the camera, given to the constructor.

@@ -19,7 +19,7 @@ public class Popup_Picture_ViewBinding implements Unbinder {
   private Popup_Picture target;
 
   private View fromCameraView;
-  private View fromPhoneView;
+  private View fromPhotoView;
 
   @UiThread
   public Popup_Picture_ViewBinding(final Popup_Picture target, View source) {
@@ -36,9 +36,9 @@ public class Popup_Picture_ViewBinding implements Unbinder {
       }
     });
     // The shared local is reassigned here, so each button was saved in its own field first.
-    view = Utils.findRequiredView(source, R.id.from_photo, "field 'fromPhone' and method 'onViewClicked'");
-    target.fromPhone = Utils.castView(view, R.id.from_photo, "field 'fromPhone'", RadioButton.class);
-    fromPhoneView = view;
+    view = Utils.findRequiredView(source, R.id.from_photo, "field 'fromPhoto' and method 'onViewClicked'");
+    target.fromPhoto = Utils.castView(view, R.id.from_photo, "field 'fromPhoto'", RadioButton.class);
+    fromPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,12 +55,12 @@ public class Popup_Picture_ViewBinding implements Unbinder {
     this.target = null;
 
     target.fromCamera = null;
-    target.fromPhone = null;
+    target.fromPhoto = null;
 
     // Both listeners are cleared so neither button keeps the popup reachable after unbind.
     fromCameraView.setOnClickListener(null);
     fromCameraView = null;
-    fromPhoneView.setOnClickListener(null);
-    fromPhoneView = null;
+    fromPhotoView.setOnClickListener(null);
+    fromPhotoView = null;
   }
 }

@@ -10,11 +10,11 @@ import butterknife.internal.Utils;
 
 import com.seltevel.lcb.newyear.decemberthree.R;
 
-public class FastAdapter$PriceHolder_ViewBinding implements Unbinder {
-  private FastAdapter.PriceHolder target;
+public class FastAdapter$FastHolder_ViewBinding implements Unbinder {
+  private FastAdapter.FastHolder target;
 
   @UiThread
-  public FastAdapter$PriceHolder_ViewBinding(FastAdapter.PriceHolder target, View source) {
+  public FastAdapter$FastHolder_ViewBinding(FastAdapter.FastHolder target, View source) {
     this.target = target;
 
     target.fastTime = Utils.findRequiredViewAsType(source, R.id.fast_time, "field 'fastTime'", TextView.class);
@@ -24,7 +24,7 @@ public class FastAdapter$PriceHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    FastAdapter.PriceHolder target = this.target;
+    FastAdapter.FastHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
