@@ -142,18 +142,11 @@ public class ContentActivity extends AppCompatActivity {
             AppUtils.log("-------------code: "+code);
 
             if (code == 200) {
-                if (this == null) {
-                    return ;
-                }
                 HtmlImageGetter getter = new HtmlImageGetter(testTv, this);
                 data = jsonObject.optString("data");
                 AppUtils.log("-------------data: "+data);
 
-                if (getter != null) {
-                    testTv.setText(Html.fromHtml(data, getter,null));
-                }else {
-                    testTv.setText(Html.fromHtml(data, null,null));
-                }
+                testTv.setText(Html.fromHtml(data, getter,null));
 
             }
             progressBar.setVisibility(View.GONE);

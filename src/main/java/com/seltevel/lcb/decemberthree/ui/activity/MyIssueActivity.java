@@ -68,8 +68,8 @@ public class MyIssueActivity extends AppCompatActivity {
             setupRefresh();
         } else {
             mrProgressbar.setVisibility(View.GONE);
-            mrFreshLayout.setEnableLoadMore(false);//设置刷新状态
-            mrFreshLayout.setEnableRefresh(false);//设置加载状态
+            mrFreshLayout.setEnableLoadMore(false);//设置加载状态
+            mrFreshLayout.setEnableRefresh(false);//设置刷新状态
             mrUnlogin.setVisibility(View.VISIBLE);
         }
     }

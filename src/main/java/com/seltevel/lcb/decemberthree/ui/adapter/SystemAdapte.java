@@ -28,7 +28,6 @@ public class SystemAdapte extends BaseAdapter {
         // getItems must hold only SystemMsgBean.DataBean.ListBean entries, or this cast throws.
         SystemMsgBean.DataBean.ListBean bean = (SystemMsgBean.DataBean.ListBean) getItems().get(position);
         holder.itemImg.setVisibility(View.GONE);
-        holder.itemImg.setVisibility(View.GONE);
         holder.itemTitle.setText(bean.getTitle());
         holder.itemTime.setText(bean.getTime());
     }

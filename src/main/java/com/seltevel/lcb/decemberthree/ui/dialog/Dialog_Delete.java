@@ -1,7 +1,6 @@
 package com.seltevel.lcb.decemberthree.ui.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -28,6 +27,6 @@ public class Dialog_Delete extends Dialog {
     }
 
     protected Dialog_Delete() {
-        super((Context) null);
+        super(null);
     }
 }

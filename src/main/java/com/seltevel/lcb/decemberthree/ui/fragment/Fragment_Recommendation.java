@@ -98,8 +98,6 @@ public class Fragment_Recommendation extends Fragment {
 
         activity = getActivity();
 
-        activity = getActivity();
-
         return view;
     }
 
