@@ -51,13 +51,13 @@ public class FastActivity extends AppCompatActivity {
     private FastView fastCallback = new FastView() {
 
         @Override
-        public void showFast(FastBean list) {
+        public void showFast(FastBean fastBean) {
             if (activity == null) {
                 return;
             }
 
-            if (list != null) {
-                adapter.addItems(list.getData());
+            if (fastBean != null) {
+                adapter.addItems(fastBean.getData());
             } else {
                 mrFreshLayout.setEnableLoadMore(false);
             }

@@ -256,12 +256,12 @@ public class ForgetPwActivity extends AppCompatActivity {
     /**
      * Writes the phone and status "1" to the stored user record, if any, then closes the screen.
      */
-    private void saveAndExit(String num, String pw) {
+    private void saveAndExit(String phone, String password) {
         if (userInfo == null) {
             finish();
             return;
         }
-        userInfo.setPhone(num);
+        userInfo.setPhone(phone);
         userInfo.setStatus("1");
         userInfoDao.update(userInfo);
         finish();

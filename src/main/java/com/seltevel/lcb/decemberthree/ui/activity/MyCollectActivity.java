@@ -140,11 +140,11 @@ public class MyCollectActivity extends AppCompatActivity {
         }
     };
 
-    private void handleError(String s) {
+    private void handleError(String error) {
         // Does nothing once onDestroy has cleared activity.
         if (activity == null) return;
         // Only a timeout shows the retry text. Tapping it reloads the current page.
-        if (s.contains("timeout") && timeOut != null) {
+        if (error.contains("timeout") && timeOut != null) {
             timeOut.setVisibility(View.VISIBLE);
             timeOut.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -105,8 +105,8 @@ public class MyIssueActivity extends AppCompatActivity {
         }
 
         @Override
-        public void showSquareError(String from) {
-            if (from.contains("timeout")) {
+        public void showSquareError(String error) {
+            if (error.contains("timeout")) {
                 mrTimeOuot.setVisibility(View.VISIBLE);
             }
             finishRefresh(false);

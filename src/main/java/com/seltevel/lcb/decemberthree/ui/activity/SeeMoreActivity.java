@@ -92,7 +92,7 @@ public class SeeMoreActivity extends AppCompatActivity {
         loadSystemMessages();
         systemAdapter.setListener(new ItemClickListener() {
             @Override
-            public void onItemClick(String type, int position, String messageUrl) {
+            public void onItemClick(String extra, int position, String messageUrl) {
 
             }
         });

@@ -167,11 +167,11 @@ public class StartActivity extends AppCompatActivity {
         startActivity(new Intent(this, MainActivity.class));
     }
 
-    private void openWebView(String bmobConfigUrl) {
-        ShareHelper.getInstance(this).saveUrl(bmobConfigUrl);
+    private void openWebView(String url) {
+        ShareHelper.getInstance(this).saveUrl(url);
         finish();
         Intent intent = new Intent(StartActivity.this, MyWebview.class);
-        intent.putExtra("url", bmobConfigUrl);
+        intent.putExtra("url", url);
         intent.putExtra("from_bmob", "from_bmob");
         startActivity(intent);
     }

@@ -74,22 +74,22 @@ public class VidioListActivity extends AppCompatActivity {
 
     private VideoView listener = new VideoView() {
         @Override
-        public void showVideo(VedioBean list) {
-            AppUtils.log("---------vedio: " + list.getMsg());
-            AppUtils.log("---------vedio: " + list.getCode());
-            AppUtils.log("---------vedio: " + list.getData());
+        public void showVideo(VedioBean bean) {
+            AppUtils.log("---------vedio: " + bean.getMsg());
+            AppUtils.log("---------vedio: " + bean.getCode());
+            AppUtils.log("---------vedio: " + bean.getData());
             if (liveActivity == null) return;
-            if (list.getCode() == 200) {
-                List<VedioBean.DataBean.ListBean> listt = list.getData().get(0).getList();
-                if (listt != null && !listt.isEmpty())
-                    adapter.addItems(listt);
+            if (bean.getCode() == 200) {
+                List<VedioBean.DataBean.ListBean> list = bean.getData().get(0).getList();
+                if (list != null && !list.isEmpty())
+                    adapter.addItems(list);
             } else
-                AppUtils.showToast(liveActivity, list.getMsg());
+                AppUtils.showToast(liveActivity, bean.getMsg());
             progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public void showVideoError(String msg) {
+        public void showVideoError(String error) {
             if (liveActivity == null) return;
             AppUtils.showToast(liveActivity, "网络异常");
             if (progressBar != null) progressBar.setVisibility(View.GONE);

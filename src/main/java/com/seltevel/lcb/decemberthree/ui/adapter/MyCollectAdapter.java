@@ -57,11 +57,11 @@ public class MyCollectAdapter extends BaseAdapter {
                 getItems().remove(getItems().get(position));
                 notifyDataSetChanged();
                 // Keep the stored collection count in step with the removal
-                String cci = userSession.getCollectNum();
-                if (cci == null || cci.equals("null")) {
+                String collectNum = userSession.getCollectNum();
+                if (collectNum == null || collectNum.equals("null")) {
                     userSession.setCollectNum("0");
                 } else {
-                    int i = Integer.valueOf(cci);
+                    int i = Integer.valueOf(collectNum);
                     i = i -1;
                     userSession.setCollectNum(String.valueOf(i));
                 }

@@ -149,14 +149,14 @@ public class VedioAdapter extends RecyclerView.Adapter {
         private void collect() {
             // The request carries a timestamp: four-digit year, month and day with Chinese unit
             // characters, three spaces, then 24-hour time.
-            String format = new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss")
+            String time = new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss")
                     .format(new Date(System.currentTimeMillis()));
             // The item is looked up by the holder's position at click time, not the position it
             // was bound with, and the reply updates that same item.
             VedioBean.DataBean.ListBean listBean = items.get(getAdapterPosition());
             Call<RequestSuccessfulBean> call = ApiClient.getInstance().getApiService().collect("App.Mixed_Fx678.Collect", user.getToken()
                     , user.getUserId(), user.getType(), listBean.getTitle(), listBean.getMp4()
-                    , format, "mp4", listBean.getImg(), videoId);
+                    , time, "mp4", listBean.getImg(), videoId);
 
             AppUtils.log("-------------collect UserId: " + user.getUserId());
             AppUtils.log("-------------collect Type: " + user.getType());
@@ -191,9 +191,9 @@ public class VedioAdapter extends RecyclerView.Adapter {
 
                             // The stored count is a string. Null or the text "null" counts as
                             // none, so the first collect stores "1", while "4" becomes "5".
-                            String is_collect = user.getCollectNum();
-                            if (is_collect != null && !is_collect.equals("null")) {
-                                int i = Integer.valueOf(is_collect);
+                            String collectNum = user.getCollectNum();
+                            if (collectNum != null && !collectNum.equals("null")) {
+                                int i = Integer.valueOf(collectNum);
                                 i++;
                                 AppUtils.log("-------------num: " + i);
                                 user.setCollectNum(String.valueOf(i));

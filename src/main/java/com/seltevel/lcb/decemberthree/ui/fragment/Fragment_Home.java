@@ -54,7 +54,7 @@ public class Fragment_Home extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Seven titles for seven pages. The adapter receives both lists together, so their order
         // and length must stay in step.
-        String[] stringArray = {"推荐", "现货要闻", "能化", "农副产品","金属","化工织坊","现货专栏"};
+        String[] titles = {"推荐", "现货要闻", "能化", "农副产品","金属","化工织坊","现货专栏"};
         List<Fragment> list = new ArrayList<>();
         list.add(new Fragment_Recommendation());
         list.add(new N_One());
@@ -64,7 +64,7 @@ public class Fragment_Home extends Fragment {
         list.add(new N_Five());
         list.add(new N_Six());
 
-        FAdapter adapter = new FAdapter(getChildFragmentManager(), list, stringArray);
+        FAdapter adapter = new FAdapter(getChildFragmentManager(), list, titles);
         hPager.setAdapter(adapter);
         hPager.setCurrentItem(0);
         // Keeps two pages on each side of the current one alive, so swiping between neighbours

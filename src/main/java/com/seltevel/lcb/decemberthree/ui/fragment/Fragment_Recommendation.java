@@ -198,11 +198,11 @@ public class Fragment_Recommendation extends Fragment {
     private void setHomeItemListener() {
         homeAdapter.setListener(new ItemClickListener() {
             @Override
-            public void onItemClick(String type, int id, String url) {
+            public void onItemClick(String extra, int position, String url) {
                 AppUtils.log("------------click: "+url);
                 activity.startActivity(new Intent(activity, ContentActivity.class)
                         .putExtra("url", url)
-                        .putExtra("title", ((HomeBean.DataBean) homeAdapter.getItems().get(id)).getTitle())
+                        .putExtra("title", ((HomeBean.DataBean) homeAdapter.getItems().get(position)).getTitle())
                         .putExtra("from_hexun", "from_hexun")
                 );
             }
@@ -257,10 +257,10 @@ public class Fragment_Recommendation extends Fragment {
     //轮播图回调
     private BannerView bannerCallback = new BannerView() {
         @Override
-        public void showBanner(BannerBean b) {
+        public void showBanner(BannerBean bannerBean) {
             if(activity == null) return;
 
-            List<BannerBean.DataBean> data = b.getData();
+            List<BannerBean.DataBean> data = bannerBean.getData();
 
             if(data != null && !data.isEmpty()){
                 for(int i=0; i<data.size(); i++){
@@ -280,10 +280,10 @@ public class Fragment_Recommendation extends Fragment {
         }
 
         @Override
-        public void showBannerError(String t) {
+        public void showBannerError(String error) {
             // Only timeout errors retry, with no limit while timeouts repeat. There is no retry
             // once activity is cleared in onDestroyView.
-            if(t.contains("timeout")){
+            if(error.contains("timeout")){
                 if(activity != null){
                     bannerLoader.loadBanners();
                 }
@@ -297,14 +297,14 @@ public class Fragment_Recommendation extends Fragment {
 
     private HomeView homeCallback = new HomeView() {
         @Override
-        public void showHome(HomeBean b, int p) {
+        public void showHome(HomeBean home, int position) {
             AppUtils.log("--------page: "+page);
 
-            if(b != null){
-                if(p != 1){
-                    if(b.getData() != null && !b.getData().isEmpty()){
-                        AppUtils.log("--------title: "+b.getData().get(0).getTitle());
-                        homeAdapter.addItems(b.getData());
+            if(home != null){
+                if(position != 1){
+                    if(home.getData() != null && !home.getData().isEmpty()){
+                        AppUtils.log("--------title: "+home.getData().get(0).getTitle());
+                        homeAdapter.addItems(home.getData());
                         // The views are unbound when the answer comes after onDestroyView; the
                         // items are kept, since the news is asked for only once.
                         if(frFresh != null) frFresh.finishLoadMore();
@@ -318,17 +318,17 @@ public class Fragment_Recommendation extends Fragment {
         }
 
         @Override
-        public void showHomeError(String t, final int p) {
+        public void showHomeError(String error, final int position) {
             // The error can arrive after onDestroyView, when activity and the bound views are null.
             if(activity == null) return;
 
-            AppUtils.showToast(activity, t);
+            AppUtils.showToast(activity, error);
 
             if(frFresh != null){
                 frFresh.setEnableLoadMore(false);
             }
 
-            if(t.contains("timeout")){
+            if(error.contains("timeout")){
                 timeOut.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
 
@@ -338,7 +338,7 @@ public class Fragment_Recommendation extends Fragment {
                         timeOut.setVisibility(View.GONE);
                         progressBar.setVisibility(View.VISIBLE);
 
-                        if(p == 1){
+                        if(position == 1){
                             homeLoader.loadHomeNews(1, 123, 1);
                         }else{
                             homeLoader.loadHomeNews(page, 176491596, 2);
@@ -356,34 +356,34 @@ public class Fragment_Recommendation extends Fragment {
     // 精彩视频回调
     private VideoView vedioCallback = new VideoView() {
         @Override
-        public void showVideo(VedioBean b) {
+        public void showVideo(VedioBean bean) {
 
             // Responses can arrive after onDestroyView. activity is null by then and the bound
             // views are gone, so return before touching them.
             if(activity == null) return;
 
-            if (b.getCode() == 200) {
+            if (bean.getCode() == 200) {
                 // A 200 response must carry at least one data entry. Only the first entry's list
                 // is shown.
-                List<VedioBean.DataBean.ListBean> list = b.getData().get(0).getList();
+                List<VedioBean.DataBean.ListBean> list = bean.getData().get(0).getList();
 
                 if (list != null && !list.isEmpty()) {
                     vedioAdapter.setLimit(3);
                     vedioAdapter.addItems(list);
                 }
             } else {
-                AppUtils.showToast(activity, b.getMsg());
+                AppUtils.showToast(activity, bean.getMsg());
             }
             progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public void showVideoError(String t) {
+        public void showVideoError(String error) {
 
             if(activity == null) return;
 
-            AppUtils.log("--------------t: "+t);
-            if(t.contains("timeout")){
+            AppUtils.log("--------------t: "+error);
+            if(error.contains("timeout")){
                 // timeOut is null once the view is unbound.
                 if(timeOut != null){
                     timeOut.setVisibility(View.VISIBLE);
@@ -408,11 +408,11 @@ public class Fragment_Recommendation extends Fragment {
 
     private HotView hotCallback = new HotView() {
         @Override
-        public void showHot(HotBean b) {
+        public void showHot(HotBean bean) {
             if(activity == null) return;
 
-            if (b != null && b.getCode() == 200) {
-                List<HotBean.DataBean> data = b.getData();
+            if (bean != null && bean.getCode() == 200) {
+                List<HotBean.DataBean> data = bean.getData();
                 if (data != null && !data.isEmpty()) {
                     hotAdapter.addItems(data);
                 }
@@ -421,9 +421,9 @@ public class Fragment_Recommendation extends Fragment {
         }
 
         @Override
-        public void showHotError(String t) {
-            AppUtils.log("--------------t: "+t);
-            if(t.contains("timeout")){
+        public void showHotError(String error) {
+            AppUtils.log("--------------t: "+error);
+            if(error.contains("timeout")){
                 if(timeOut != null){
 
                     timeOut.setVisibility(View.VISIBLE);

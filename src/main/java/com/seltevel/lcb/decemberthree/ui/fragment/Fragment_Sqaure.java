@@ -184,10 +184,10 @@ public class Fragment_Sqaure extends Fragment {
         }
 
         @Override
-        public void showSquareError(String t) {
+        public void showSquareError(String error) {
             // After onDestroyView the views are unbound, so nothing here may run.
             if(activity == null) return;
-            if(t.contains("timeout")){
+            if(error.contains("timeout")){
                 sTimeOut.setVisibility(View.VISIBLE);
             }
             finishLoading(false);
@@ -291,8 +291,8 @@ public class Fragment_Sqaure extends Fragment {
         }
 
         @Override
-        public void onRequestError(String t) {
-            AppUtils.showToast(activity, t);
+        public void onRequestError(String error) {
+            AppUtils.showToast(activity, error);
         }
     };
 }

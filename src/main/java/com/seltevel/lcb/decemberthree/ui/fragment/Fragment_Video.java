@@ -106,10 +106,10 @@ public class Fragment_Video extends Fragment {
                 return;
             }
             if (bean.getCode()==200) {
-                List<VedioBean.DataBean.ListBean> listBeanArrayList = bean.getData().get(0).getList();
+                List<VedioBean.DataBean.ListBean> list = bean.getData().get(0).getList();
 
-                if (listBeanArrayList !=null&&!listBeanArrayList.isEmpty()){
-                    vedioAdapter.addItems(listBeanArrayList);
+                if (list !=null&&!list.isEmpty()){
+                    vedioAdapter.addItems(list);
                 }
             }else {
                 AppUtils.showToast(activity,bean.getMsg());
@@ -118,12 +118,12 @@ public class Fragment_Video extends Fragment {
         }
 
         @Override
-        public void showVideoError(String t) {
+        public void showVideoError(String error) {
             if (activity==null) {
                 return;
             }
-            AppUtils.log("--------------t: "+t);
-            if (t.contains("timeout")) {
+            AppUtils.log("--------------t: "+error);
+            if (error.contains("timeout")) {
                     if (timeOut!=null) {
                         timeOut.setVisibility(View.VISIBLE);
                         timeOut.setOnClickListener(new View.OnClickListener() {

@@ -85,10 +85,10 @@ public abstract class N_Base extends Fragment {
             homeAdapter = newAdapter();
             homeAdapter.setListener(new ItemClickListener() {
                 @Override
-                public void onItemClick(String type, int id, String url) {
+                public void onItemClick(String extra, int position, String url) {
                     activity.startActivity(new Intent(activity, ContentActivity.class)
                             .putExtra("url", url)
-                            .putExtra("title", ((TextView) nRecycle.findViewHolderForAdapterPosition(id).itemView.findViewById(R.id.item_title)).getText().toString())
+                            .putExtra("title", ((TextView) nRecycle.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_title)).getText().toString())
                             .putExtra(from(), from())
                     );
                 }
@@ -116,13 +116,13 @@ public abstract class N_Base extends Fragment {
 
     private HomeView homeCallback = new HomeView() {
         @Override
-        public void showHome(HomeBean b, int p) {
-            showPage(b.getData());
+        public void showHome(HomeBean home, int position) {
+            showPage(home.getData());
         }
 
         @Override
-        public void showHomeError(String t, int p) {
-            showError(t);
+        public void showHomeError(String error, int position) {
+            showError(error);
         }
     };
 
@@ -139,10 +139,10 @@ public abstract class N_Base extends Fragment {
         progressBar.setVisibility(View.GONE);
     }
 
-    protected void showError(String t) {
+    protected void showError(String error) {
         if (activity == null) return;
 
-        AppUtils.showToast(activity, t);
+        AppUtils.showToast(activity, error);
         nFresh.finishLoadMore();
         progressBar.setVisibility(View.GONE);
         timeOut.setVisibility(View.VISIBLE);

@@ -34,13 +34,13 @@ public abstract class F_Base extends N_Base {
 
     private FoundView foundCallback = new FoundView() {
         @Override
-        public void showFound(FoundBean b) {
-            showPage(b.getData());
+        public void showFound(FoundBean foundBean) {
+            showPage(foundBean.getData());
         }
 
         @Override
-        public void showFoundError(String t) {
-            showError(t);
+        public void showFoundError(String error) {
+            showError(error);
         }
     };
 }
