@@ -65,9 +65,9 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import retrofit2.Retrofit;
 
-/** Jobs 4, 5, 6, 7 and 10: the home tab's lists, market, flash news and the article with collect. */
+/** The home tab's lists, market, flash news and the article with collect. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest extends StandIn {
+public class HomeTest extends StandIn {
 
     private static final String[] CHANNELS = {"头条", "黄金", "白银", "外汇", "原油", "期货"};
     @SuppressWarnings("unchecked")
