@@ -203,24 +203,23 @@ public class StartActivity extends AppCompatActivity {
 
     public boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean wifiNetworkInfo = false;
-        boolean mobileNetworkInfo = false;
-        boolean networkInfo = false;
-        if (Build.VERSION.SDK_INT < 23) {
+        boolean wifiConnected = false;
+        boolean mobileConnected = false;
+        boolean networkConnected = false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            wifiNetworkInfo = wifi != null && wifi.isConnected();
-            mobileNetworkInfo = mobile != null && mobile.isConnected();
+            wifiConnected = wifi != null && wifi.isConnected();
+            mobileConnected = mobile != null && mobile.isConnected();
         } else {
             //获取所有网络连接信息
             Network[] networks = cm.getAllNetworks();
-            StringBuffer sb = new StringBuffer();
             //通过循环将网络信息逐个取出来
             for (int i = 0; i < networks.length; i++) {
                 //获取ConnectivityManager对象对应的NetworkInfo对象
-                networkInfo = networkInfo || cm.getNetworkInfo(networks[i]).isConnected();
+                networkConnected = networkConnected || cm.getNetworkInfo(networks[i]).isConnected();
             }
         }
-        return wifiNetworkInfo || mobileNetworkInfo || networkInfo;
+        return wifiConnected || mobileConnected || networkConnected;
     }
 }

@@ -59,10 +59,10 @@ public class Fragment_Video extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View itemView = inflater.inflate(R.layout.fragment_video, container, false);
+        View view = inflater.inflate(R.layout.fragment_video, container, false);
         activity = getActivity();
-        unbinder = ButterKnife.bind(this, itemView);
-        return itemView;
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
